@@ -1,0 +1,16 @@
+package com.qualeria.culturalPt.mvp.model;
+
+import com.qualeria.culturalPt.base.BaseModel;
+import com.qualeria.culturalPt.entity.ResultBean;
+import com.qualeria.culturalPt.service.App_ForgetPswResetService;
+
+import io.reactivex.Flowable;
+
+public class ForgetPswResetModel extends BaseModel {
+    App_ForgetPswResetService service = networkManager.getRetrofit("https://platform.example/").create(App_ForgetPswResetService.class);
+
+    public Flowable<ResultBean> post(String userId, String code, String userPassword) {
+        // userPassword is forwarded as received, without the MD5 step FixPswModel applies.
+        return service.getBeforeNews(userId, code, userPassword);
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualeria.culturalPt.mvp.model;
+
+import com.qualeria.culturalPt.base.BaseModel;
+import com.qualeria.culturalPt.entity.UserBean;
+import com.qualeria.culturalPt.service.App_LoginTheThirdService;
+
+import io.reactivex.Flowable;
+
+public class LoginTheThirdModel extends BaseModel {
+
+    App_LoginTheThirdService service = networkManager.getRetrofit("https://platform.example/").create(App_LoginTheThirdService.class);
+
+    /**
+     * Six strings are forwarded positionally. Swapping, say, thirdName and thirdSex still
+     * compiles.
+     */
+    public Flowable<UserBean> post(String thirdFlag, String thirdId, String thirdName, String thirdSex, String thirdIcon, String registerChannel) {
+        return service.getBeforeNews(thirdFlag, thirdId, thirdName, thirdSex, thirdIcon, registerChannel);
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualeria.culturalPt.mvp.model;
+
+import com.qualeria.culturalPt.base.BaseModel;
+import com.qualeria.culturalPt.entity.TeamListBean;
+import com.qualeria.culturalPt.service.Team_ListRecruitingService;
+import com.qualeria.culturalPt.service.Team_ListService;
+
+import io.reactivex.Flowable;
+
+public class TeamListModel extends BaseModel{
+    Team_ListService service = networkManager.getRetrofit("https://common-api.example/").create(Team_ListService.class);
+    /**
+     * Second service on the same host, used only when pageType is "4".
+     */
+    Team_ListRecruitingService service2 = networkManager.getRetrofit("https://common-api.example/").create(Team_ListRecruitingService.class);
+    public Flowable<TeamListBean> post(String sort,String badgeName,String activeSpacePos,String activeGroupPos,String pageNo,String pageType) {
+        // Only pageType "4" goes to the recruiting service. Null or any other value uses the
+        // regular list service.
+        if (!"4".equals(pageType))return service.getBeforeNews(sort,badgeName,activeSpacePos,activeGroupPos,pageNo,pageType);
+        else return service2.getBeforeNews(sort,badgeName,activeSpacePos,activeGroupPos,pageNo,pageType);
+    }
+}

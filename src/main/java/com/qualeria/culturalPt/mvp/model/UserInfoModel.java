@@ -1,0 +1,18 @@
+package com.qualeria.culturalPt.mvp.model;
+
+import com.qualeria.culturalPt.base.BaseModel;
+import com.qualeria.culturalPt.entity.UserBean;
+import com.qualeria.culturalPt.service.App_GetUserInfoService;
+
+import io.reactivex.Flowable;
+
+public class UserInfoModel extends BaseModel{
+    App_GetUserInfoService service = networkManager.getRetrofit("https://account-api.example/").create(App_GetUserInfoService.class);
+    /**
+     * user_id is forwarded unchanged. HomePresenter passes a token here, and LoginPswPresenter
+     * passes a user id.
+     */
+    public Flowable<UserBean> post(String user_id) {
+        return service.getBeforeNews( user_id);
+    }
+}

@@ -1,0 +1,35 @@
+package com.qualeria.culturalPt.mvp.presenter.App;
+
+import com.qualeria.culturalPt.base.BasePresenter;
+import com.qualeria.culturalPt.mvp.model.RegisterModel;
+import com.qualeria.culturalPt.mvp.model.SendTelMsgModel;
+import com.qualeria.culturalPt.mvp.view.App.RegisterActivity;
+import com.qualeria.culturalPt.util.MD5Utils;
+
+public class RegisterPresenter extends BasePresenter<RegisterActivity> {
+
+    private final RegisterModel registerModel = new RegisterModel();
+    private final SendTelMsgModel sendMsgModel = new SendTelMsgModel();
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    public void sendMsg(String requestcode, String phone) {
+        addSubscription(sendMsgModel.post(phone), requestInterFace(requestcode));
+    }
+
+    public void register(String requestcode, String loginName, String checkCode, String recommendUserId, String loginPwd) {
+        // Only the MD5 digest of loginPwd reaches RegisterModel. Changing this changes the value
+        // the server receives for every new account.
+        addSubscription(registerModel.post(loginName, checkCode, recommendUserId, MD5Utils.MD5(loginPwd)), requestInterFace(requestcode));
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.qualeria.culturalPt.mvp.presenter.App;
+
+import com.qualeria.culturalPt.base.BasePresenter;
+import com.qualeria.culturalPt.mvp.model.FixUserInfoModel;
+import com.qualeria.culturalPt.mvp.view.Me.SettingActivity;
+
+public class SettingPresenter extends BasePresenter<SettingActivity> {
+    private final FixUserInfoModel fixUserInfoModel = new FixUserInfoModel();
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    public void setUserInfo(String requestcode, String userIcon, String userName, String sex, String birthday, String personalSignature) {
+        // No user id or token is passed. The five profile fields go to FixUserInfoModel in this
+        // exact order.
+        addSubscription(fixUserInfoModel.post(userIcon, userName, sex, birthday, personalSignature), requestInterFace(requestcode));
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualeria.culturalPt.mvp.presenter.Me;
+
+import com.qualeria.culturalPt.base.BasePresenter;
+import com.qualeria.culturalPt.mvp.model.FixUserInfoModel;
+import com.qualeria.culturalPt.mvp.view.Me.FixNickActivity;
+
+public class FixNickNamePresenter extends BasePresenter<FixNickActivity>{
+
+    private final FixUserInfoModel fixUserInfoModel=new FixUserInfoModel();
+
+    @Override
+    public void onStart() {
+
+    }
+
+    public void setUserInfo(String REQ, String userId,String nickName, String headImg,
+                              String sign, String hash){
+        // REQ is not sent, only handed to requestInterFace; the other five arguments reach the
+        // model unchanged and in order.
+        addSubscription(fixUserInfoModel.post(userId,nickName,headImg,sign,hash),requestInterFace(REQ));
+    }
+    @Override
+    public void onPause() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualeria.culturalPt.util;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+public class CountDownUtil extends CountDownTimer {
+
+    private TextView timeTv;
+
+    public CountDownUtil(long millisInFuture, long countDownInterval, TextView timeTv) {
+        super(millisInFuture, countDownInterval);
+        this.timeTv = timeTv;
+    }
+
+    @Override
+    public void onTick(long us) {
+        // Each tick shows DateUtil.getHours of the remaining milliseconds, and onFinish leaves the
+        // last text shown.
+        timeTv.setText(DateUtil.getHours(us));
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}
