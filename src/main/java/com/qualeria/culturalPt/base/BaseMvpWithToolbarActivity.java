@@ -7,7 +7,7 @@ import android.view.View;
  * getLayoutId returns 0 and initPresenter returns null here, so subclasses must override both. The
  * base lifecycle calls the presenter directly.
  */
-public class BaseMvpWithToolbarActivity <V extends IBaseView, T extends BasePresenter<V>> extends BaseMvpActivity {
+public class BaseMvpWithToolbarActivity <V extends IBaseView, T extends BasePresenter<V>> extends BaseMvpActivity<V, T> {
 
 
 
