@@ -1,0 +1,17 @@
+package com.qualeria.culturalPt.entity;
+
+import com.qualeria.culturalPt.base.BaseBean;
+
+/**
+ * Plain reply: status, and data as a text (a message, or the SMS code for the reset-password
+ * request).
+ */
+public class ResultBean extends BaseBean {
+
+    private String status;
+    private String data;
+
+    public String getStatus() { return status; }
+
+    public String getData() { return data; }
+}
