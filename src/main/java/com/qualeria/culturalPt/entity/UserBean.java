@@ -2,11 +2,12 @@ package com.qualeria.culturalPt.entity;
 
 import com.qualeria.culturalPt.base.BaseBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * User info reply (login by a third party, or user lookup): status and a one-element list with
- * the user. Userinfo is also what MyApplication keeps for the signed-in user, so it has setters.
+ * the user. Userinfo is also what MyApplication keeps for the signed-in user.
  */
 public class UserBean extends BaseBean {
 
@@ -17,7 +18,7 @@ public class UserBean extends BaseBean {
      * userSex "1" man, "2" woman; userType "1".."4"; teamUserSize and userIntegral are numbers as
      * text; sourceCode "2" may enter the points mall.
      */
-    public static class Userinfo {
+    public static class Userinfo implements Serializable {
 
         private String userId;
         private String userName;
@@ -45,7 +46,6 @@ public class UserBean extends BaseBean {
 
         public String getUserMobileNo() { return userMobileNo; }
 
-        public void setUserMobileNo(String userMobileNo) { this.userMobileNo = userMobileNo; }
 
         public String getUserSex() { return userSex; }
 
@@ -53,19 +53,15 @@ public class UserBean extends BaseBean {
 
         public String getUserIntegral() { return userIntegral; }
 
-        public void setUserIntegral(String userIntegral) { this.userIntegral = userIntegral; }
 
         public String getUserType() { return userType; }
 
-        public void setUserType(String userType) { this.userType = userType; }
 
         public String getTeamUserSize() { return teamUserSize; }
 
-        public void setTeamUserSize(String teamUserSize) { this.teamUserSize = teamUserSize; }
 
         public String getSourceCode() { return sourceCode; }
 
-        public void setSourceCode(String sourceCode) { this.sourceCode = sourceCode; }
 
         @Override
         public String toString() {
