@@ -1,0 +1,5 @@
+package com.qualeria.culturalPt.customView.dialog;
+
+public interface ConfirmInterface {
+    void confirmSeleted();
+}
