@@ -88,7 +88,7 @@ public class MyCommentActivity extends BaseMvpWithToolbarActivity<MyCommentActiv
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public MyCommentPresenter initPresenter() {
         presenter = new MyCommentPresenter();
 
 

@@ -41,7 +41,7 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
     private MyCommunityGroupAdapter adapter;
 
     @Override
-    public BasePresenter initPresenter() {
+    public MyCommunityGroupPresenter initPresenter() {
         presenter = new MyCommunityGroupPresenter();
         return presenter;
     }

@@ -243,7 +243,7 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public MyOrderPresenter initPresenter() {
         presenter = new MyOrderPresenter();
         return presenter;
     }
