@@ -56,7 +56,7 @@ public class BaseMvpWithToolbarActivity <V extends IBaseView, T extends BasePres
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public T initPresenter() {
         return null;
     }
 
