@@ -134,7 +134,7 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public MyScorePresenter initPresenter() {
         presenter = new MyScorePresenter();
         return presenter;
     }

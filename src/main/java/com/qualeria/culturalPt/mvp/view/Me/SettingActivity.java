@@ -445,7 +445,7 @@ public class SettingActivity extends BaseMvpTakePhotoActivity<SettingActivity,Se
 		super.onPermissionsGranted();
 		// The isShowing check keeps a repeated grant callback from showing the popup a second
 		// time.
-		if(!popwin.isShowing())popwin.showAtLocation(findViewById(R.id.main_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置popwindow显示位置
+		if(!popwin.isShowing())popwin.showAtLocation((View) findViewById(R.id.main_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置popwindow显示位置
 	}
 
 	@Override
