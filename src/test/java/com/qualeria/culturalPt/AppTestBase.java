@@ -3,10 +3,16 @@ package com.qualeria.culturalPt;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+
+import com.andexert.library.RippleView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualeria.culturalPt.application.MyApplication;
+import com.qualeria.culturalPt.entity.UserBean;
 import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.After;
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,7 +53,7 @@ public abstract class AppTestBase {
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -59,5 +66,33 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * A tap on a RippleView: its click listener runs at once, its OnRippleCompleteListener once the
+     * ripple has been drawn to its end (Robolectric draws nothing by itself).
+     */
+    protected void tap(RippleView view) {
+        if (view.getWidth() == 0) {
+            view.layout(0, 0, 100, 100);
+        }
+        view.performClick();
+        view.animateRipple(1, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            canvas.save();
+            view.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /**
+     * Logs in the stub server's user as the app keeps it after a login.
+     */
+    protected void loginAs(String userId) {
+        UserBean.Userinfo user = new UserBean.Userinfo();
+        user.setUserId(userId);
+        MyApplication.putPref(user);
+        MyApplication.sharepref.edit().putString("userid", userId).commit();
     }
 }
