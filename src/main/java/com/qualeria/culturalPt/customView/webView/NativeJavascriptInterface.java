@@ -192,11 +192,10 @@ class NativeJavascriptInterface {
                 break;
             default:
                 // 未知页面,不算跳转成功
-                context.startActivity(intent);
                 return result;
         }
         result = 1;
-        context.startActivity(intent);
+        if (intent.getComponent() != null) context.startActivity(intent);
         return result;
     }
 
@@ -241,10 +240,10 @@ class NativeJavascriptInterface {
     /**
      * 获取设备信息:
      *
-     * @return JSONObject
+     * @return JSON字符串
      */
     @JavascriptInterface
-    public JSONObject getDeviceInfo() {
+    public String getDeviceInfo() {
         JSONObject json = new JSONObject();
         try {
             json.put("platform", "android");
@@ -253,7 +252,7 @@ class NativeJavascriptInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return json;
+        return json.toString();
     }
 
     /**

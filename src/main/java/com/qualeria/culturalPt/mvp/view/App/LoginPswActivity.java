@@ -156,7 +156,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
 
     @Override
     public void showProgress(String from) {
-        dialog = CustomProgressDialog.createDialog(this);
+        if (dialog == null) dialog = CustomProgressDialog.createDialog(this);
         dialog.show();
     }
 
