@@ -191,7 +191,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
                 } else {
                     seltypeId = "";
                 }
-
+                currentPage = 0;
                 setListData();
             }
 
@@ -396,6 +396,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
                     .ofFloat(mainBgRl, "alpha", 1f, 0f);
             disout.setDuration(500);
             disout.start();
+            currentPage = 0;
             setListData();
         }
     }
