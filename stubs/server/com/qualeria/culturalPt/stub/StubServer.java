@@ -108,6 +108,11 @@ public class StubServer {
         v.addProperty("updateType", updateType);
     }
 
+    /** Turns the app's remote grey mode (checkAppVersionNo.do's isOpenGrey) on or off. */
+    public synchronized void setGrey(boolean grey) {
+        data.getAsJsonObject("version").addProperty("isOpenGrey", grey ? "1" : "0");
+    }
+
     /** The bytes uploaded under this object key, or null. */
     public synchronized byte[] object(String key) {
         return objects.get(key);
