@@ -182,6 +182,8 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoriteActivity, MyFa
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentIndex=tab.getPosition();
+                currentPage = 0;
+                swipeLayout.setLoadMoreEnabled(true);
                 setListData();
             }
 
@@ -271,7 +273,9 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoriteActivity, MyFa
             ResultBean resultbean = (ResultBean) result;
             if ("200".equals(resultbean.getStatus())) {
                 ContentUtil.makeToast(MyFavoriteActivity.this, "已取消");
-                // Reloads at the current page so the cancelled entry leaves the list.
+                // Reloads from page 0 so the cancelled entry leaves the list.
+                currentPage = 0;
+                swipeLayout.setLoadMoreEnabled(true);
                 setListData();
 
             }
