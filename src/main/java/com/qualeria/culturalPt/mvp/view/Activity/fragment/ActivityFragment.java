@@ -199,6 +199,7 @@ public class ActivityFragment extends BaseFragment {
                 // Resetting to page 0 makes the response replace the list instead of appending to
                 // it.
                 currentPage=0;
+                swipeLayout.setLoadMoreEnabled(true);
                 swipeLayout.setRefreshing(false);
                 setListData();
             }
@@ -235,12 +236,13 @@ public class ActivityFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 is the "全部" entry added in setTag, so it clears the type filter. Later
-                // tabs index tags with one subtracted.
+                // tabs show only the status-"1" tags, so the tab's own text is the tag name.
                 if(tab.getPosition()>0){
-                    seltypeId=tags.get(tab.getPosition()-1).getTagName();
+                    seltypeId=tab.getText().toString();
                 }else{
                     seltypeId="";
                 }
+                currentPage=0;
                 setListData();
             }
 
@@ -308,7 +310,7 @@ public class ActivityFragment extends BaseFragment {
 
     /**
      * Any dismissal, whether by commit or by an outside tap, fades the dimmed backdrop and reloads
-     * the list with the current filters.
+     * the list with the current filters from the first page.
      */
     class poponDismissListener implements PopupWindow.OnDismissListener{
 
@@ -317,6 +319,7 @@ public class ActivityFragment extends BaseFragment {
             ObjectAnimator animator=ObjectAnimator.ofFloat(mainBgRl,"alpha",1f,0f);
             animator.setDuration(500);
             animator.start();
+                currentPage=0;
                 setListData();
         }
     }
@@ -364,7 +367,7 @@ public class ActivityFragment extends BaseFragment {
             ActivityListBean bean= (ActivityListBean) obj;
             if("200".equals(bean.getStatus())){
                 // A short page means the server has nothing further, so load-more is switched off
-                // until the layout is rebuilt.
+                // until the next refresh.
                 if(bean.getData().size()<pageSize){
                     swipeLayout.setLoadMoreEnabled(false);
                 }

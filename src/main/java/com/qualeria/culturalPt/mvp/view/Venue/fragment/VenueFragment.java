@@ -186,6 +186,7 @@ public class VenueFragment extends BaseFragment {
                 }else{
                     seltypeId = "";
                 }
+                currentPage = 0;
                 setListData();
             }
 
@@ -229,6 +230,7 @@ public class VenueFragment extends BaseFragment {
         popCommitRv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                currentPage = 0;
                 setListData();
                 popwin.dismiss();
             }
@@ -324,10 +326,11 @@ public class VenueFragment extends BaseFragment {
         @Override
         public void onDismiss() {
             // Any dismissal, including an outside touch, fades the overlay out and reloads the
-            // list with the current filters.
+            // list with the current filters from the first page.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mainBgRl, "alpha", 1.0f, 0.0f);
             objectAnimator.setDuration(500);
             objectAnimator.start();
+            currentPage = 0;
             setListData();
         }
     }
