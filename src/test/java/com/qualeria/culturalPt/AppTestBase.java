@@ -8,6 +8,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.andexert.library.RippleView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,7 +76,7 @@ public abstract class AppTestBase {
      * A tap on a RippleView: its click listener runs at once, its OnRippleCompleteListener once the
      * ripple has been drawn to its end (Robolectric draws nothing by itself).
      */
-    protected void tap(RippleView view) {
+    public static void tap(RippleView view) {
         if (view.getWidth() == 0) {
             view.layout(0, 0, 100, 100);
         }
@@ -94,5 +98,24 @@ public abstract class AppTestBase {
         user.setUserId(userId);
         MyApplication.putPref(user);
         MyApplication.sharepref.edit().putString("userid", userId).commit();
+    }
+
+    /**
+     * The activity's fragment of that class, or null while there is none.
+     */
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * How many lines logged under logTag begin with the request's tag (presenters log each answer).
+     */
+    protected static long logged(String logTag, String request) {
+        return ShadowLog.getLogsForTag(logTag).stream().filter(l -> l.msg.startsWith(request)).count();
     }
 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
+import com.qualeria.culturalPt.AppTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +58,7 @@ public class AppStart {
                 view = (View) view.getParent();
             }
             if (view instanceof RippleView) {
-                tapRipple((RippleView) view);
+                AppTestBase.tap((RippleView) view);
             } else if (view != null) {
                 view.performClick();
             }
@@ -127,16 +128,5 @@ public class AppStart {
             }
         }
         return null;
-    }
-
-    private void tapRipple(RippleView view) {
-        view.performClick();
-        view.animateRipple(1, 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) {
-            canvas.save();
-            view.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }

@@ -2,12 +2,11 @@ package com.qualeria.culturalPt.customView;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * A GridView that measures all its rows, so it shows in full inside a ScrollView.
+ * A GridView that measures all its rows, so it shows in full inside a ScrollView: a CustomGridView.
  */
-public class ScrollViewGridView extends GridView {
+public class ScrollViewGridView extends CustomGridView {
 
     public ScrollViewGridView(Context context) {
         super(context);
@@ -15,10 +14,5 @@ public class ScrollViewGridView extends GridView {
 
     public ScrollViewGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

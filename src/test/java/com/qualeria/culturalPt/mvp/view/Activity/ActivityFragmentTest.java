@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.andexert.library.RippleView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,12 +55,8 @@ public class ActivityFragmentTest extends AppTestBase {
         MyApplication.sharepref.edit().putInt("windowWidth", 1080).commit();
         ctrl = Robolectric.buildActivity(HomeActivity.class).setup();
         ctrl.get().tagRv2.performClick();
-        waitFor(() -> {
-            for (Fragment f : ctrl.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof ActivityFragment) view = f.getView();
-            }
-            return view != null;
-        });
+        waitFor(() -> fragment(ctrl.get(), ActivityFragment.class) != null);
+        view = fragment(ctrl.get(), ActivityFragment.class).getView();
         lv = view.findViewById(R.id.swipe_target);
         tabs = view.findViewById(R.id.tabs);
         swipe = view.findViewById(R.id.swipeToLoadLayout);
@@ -73,8 +67,7 @@ public class ActivityFragmentTest extends AppTestBase {
     /** Waits for more answers to the list request (the presenter logs each under "onNext"). */
     private void answered(int more) {
         answers += more;
-        waitFor(() -> ShadowLog.getLogsForTag("onNext").stream()
-                .filter(l -> l.msg.startsWith(ActivityFragment.class.getName() + "504")).count() >= answers);
+        waitFor(() -> logged("onNext", ActivityFragment.class.getName() + "504") >= answers);
     }
 
     private List<String> ids() {

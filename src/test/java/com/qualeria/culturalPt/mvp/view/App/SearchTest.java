@@ -32,13 +32,9 @@ public class SearchTest extends AppTestBase {
     private void openHome() {
         HomeActivity.selIndex = 0;
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> {
-            for (Object f : home.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof ActivityFragment) activityTab = (ActivityFragment) f;
-                if (f instanceof VenueFragment) venueTab = (VenueFragment) f;
-            }
-            return venueTab != null && activityTab.actList.size() > 0 && venueTab.venuelist.size() > 0;
-        });
+        activityTab = fragment(home.get(), ActivityFragment.class);
+        venueTab = fragment(home.get(), VenueFragment.class);
+        waitFor(() -> activityTab.actList.size() > 0 && venueTab.venuelist.size() > 0);
     }
 
     private SearchActivity open(String from) {

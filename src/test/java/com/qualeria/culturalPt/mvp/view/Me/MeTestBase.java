@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.*;
 
-import androidx.fragment.app.Fragment;
 
 import com.andexert.library.RippleView;
 import com.qualeria.culturalPt.AppTestBase;
@@ -33,10 +32,7 @@ public abstract class MeTestBase extends AppTestBase {
         homeCtl = Robolectric.buildActivity(HomeActivity.class).setup();
         home = homeCtl.get();
         home.tagRv5.performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) return f.getView().findViewById(R.id.mineScrollview);
-        }
-        throw new AssertionError("no Me tab");
+        return fragment(home, MeFragment.class).getView().findViewById(R.id.mineScrollview);
     }
 
     /** Taps the Me tab's row with this label; returns what it started, or null. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -63,12 +62,8 @@ public class ScenicSpotFragmentTest extends AppTestBase {
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.tagRv3.performClick();
-        waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ScenicSpotFragment) view = f.getView();
-            }
-            return view != null;
-        });
+        waitFor(() -> fragment(home, ScenicSpotFragment.class) != null);
+        view = fragment(home, ScenicSpotFragment.class).getView();
         assertEquals("文化景点", ((TextView) view.findViewById(R.id.toolbar_title_tv)).getText().toString());
         adapter = (ScenicSpotAdapter) ((RecyclerView) view.findViewById(R.id.swipe_target)).getAdapter();
         SwipeToLoadLayout swipe = view.findViewById(R.id.swipeToLoadLayout);

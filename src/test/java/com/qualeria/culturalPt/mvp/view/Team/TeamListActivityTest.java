@@ -42,8 +42,7 @@ public class TeamListActivityTest extends AppTestBase {
     /** Waits until n club-list answers have been handed to the screen. */
     private void waitForLists(int n) {
         String req = TeamListActivity.class.getName() + 505;
-        waitFor(() -> ShadowLog.getLogsForTag("onComplete").stream()
-                .filter(l -> l.msg.startsWith(req)).count() == n);
+        waitFor(() -> logged("onComplete", req) == n);
     }
 
     private TabLayout tabs() {

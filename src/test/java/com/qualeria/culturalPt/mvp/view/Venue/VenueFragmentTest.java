@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.andexert.library.RippleView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,12 +50,8 @@ public class VenueFragmentTest extends AppTestBase {
         MyApplication.sharepref.edit().putInt("windowWidth", 1080).commit();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.tagRv4.performClick();
-        waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VenueFragment) view = f.getView();
-            }
-            return view != null;
-        });
+        waitFor(() -> fragment(home, VenueFragment.class) != null);
+        view = fragment(home, VenueFragment.class).getView();
         lv = view.findViewById(R.id.swipe_target);
         swipe = view.findViewById(R.id.swipeToLoadLayout);
         answered(2);   // asked once directly and once by the first tab
@@ -66,8 +60,7 @@ public class VenueFragmentTest extends AppTestBase {
     /** Waits for more answers to the list request (the presenter logs each under "onNext"). */
     private void answered(int more) {
         answers += more;
-        waitFor(() -> ShadowLog.getLogsForTag("onNext").stream()
-                .filter(l -> l.msg.startsWith(VenueFragment.class.getName() + "503")).count() >= answers);
+        waitFor(() -> logged("onNext", VenueFragment.class.getName() + "503") >= answers);
     }
 
     private List<String> ids() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,12 +41,8 @@ public class HomePageTest extends AppTestBase {
     private void openHome() {
         HomeActivity.selIndex = 0;
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomePageFragment) fragment = (HomePageFragment) f;
-            }
-            return fragment != null && rows().size() > 20;
-        });
+        fragment = fragment(home, HomePageFragment.class);
+        waitFor(() -> rows().size() > 20);
     }
 
     private <V extends View> V view(int id) {
