@@ -40,11 +40,11 @@ public class HomeTagsDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.area_a_dialog_home_tags, container, false);
+        View view = inflater.inflate(R.layout.dialog_home_tags, container, false);
         ArrayList<HomepageTagBean> list = (ArrayList<HomepageTagBean>) getArguments().getSerializable("list");
-        RecyclerView recyclerView = view.findViewById(R.id.area_a_tags_rv);
+        RecyclerView recyclerView = view.findViewById(R.id.tags_rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        DialogHomeTagsAdapter adapter = new DialogHomeTagsAdapter(R.layout.area_a_item_home_tag, list);
+        DialogHomeTagsAdapter adapter = new DialogHomeTagsAdapter(R.layout.item_home_tag, list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View v, int position) {

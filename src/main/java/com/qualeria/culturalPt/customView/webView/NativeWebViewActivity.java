@@ -28,7 +28,7 @@ public class NativeWebViewActivity extends BaseMvpActivity<NativeWebViewActivity
 
     @Override
     protected int getLayoutId() {
-        return R.layout.areab_activity_webview;
+        return R.layout.activity_webview;
     }
 
     @Override

@@ -68,11 +68,11 @@ public class MapController {
     }
 
     public void addFocuseMarkersToMap(LatLng latLng) {
-        aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.areac_marker_focus)));
+        aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.marker_focus)));
     }
 
     public void addMarkersToMap(LatLng latLng) {
-        aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.areac_marker)));
+        aMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.marker)));
     }
 
     public void moveTo(LatLng latLng) {
@@ -99,15 +99,15 @@ public class MapController {
     }
 
     public void addBusRouteOverlay(Context context, BusPath path, LatLonPoint start, LatLonPoint target) {
-        addRouteOverlay(path.getPolyline(), start, target, ContextCompat.getColor(context, R.color.areac_route_bus));
+        addRouteOverlay(path.getPolyline(), start, target, ContextCompat.getColor(context, R.color.route_bus));
     }
 
     public void addDriveRouteOverlay(Context context, DrivePath path, LatLonPoint start, LatLonPoint target) {
-        addRouteOverlay(path.getPolyline(), start, target, ContextCompat.getColor(context, R.color.areac_route_drive));
+        addRouteOverlay(path.getPolyline(), start, target, ContextCompat.getColor(context, R.color.route_drive));
     }
 
     public void addWalkRouteOverlay(Context context, WalkPath path, LatLonPoint start, LatLonPoint target) {
-        addRouteOverlay(path.getPolyline(), start, target, ContextCompat.getColor(context, R.color.areac_route_walk));
+        addRouteOverlay(path.getPolyline(), start, target, ContextCompat.getColor(context, R.color.route_walk));
     }
 
     /** Replaces what the map shows with the route line and its start and target markers. */

@@ -53,7 +53,7 @@ public class MapActivityTest extends AppTestBase {
 
     /** The first venue is focused: its marker icon, the camera and the bottom bar. */
     private void focused(double lat, double lng, String name, String address) {
-        assertEquals(R.mipmap.areac_marker_focus, marker(lat, lng).getIcon().getResId());
+        assertEquals(R.mipmap.marker_focus, marker(lat, lng).getIcon().getResId());
         assertEquals(new LatLng(lat, lng), amap.getCameraPosition().target);
         assertEquals(name, text(R.id.text_venue_name));
         assertEquals("地址：" + address, text(R.id.text_address));
@@ -63,7 +63,7 @@ public class MapActivityTest extends AppTestBase {
     public void venuesShowAsMarkersWithTheFirstFocused() {
         open();
         focused(30.21, 120.106, "市图书馆", "中心路1号");
-        assertEquals(R.mipmap.areac_marker, marker(30.258, 120.133).getIcon().getResId());
+        assertEquals(R.mipmap.marker, marker(30.258, 120.133).getIcon().getResId());
         assertEquals(View.VISIBLE, map.findViewById(R.id.bottom_info_bar).getVisibility());
     }
 
@@ -83,7 +83,7 @@ public class MapActivityTest extends AppTestBase {
         open();
         amap.performMarkerClick(marker(30.218, 120.16));
         focused(30.218, 120.16, "南湖书院", "中心路3号");
-        assertEquals(R.mipmap.areac_marker, marker(30.21, 120.106).getIcon().getResId());
+        assertEquals(R.mipmap.marker, marker(30.21, 120.106).getIcon().getResId());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -46,7 +47,7 @@ public class RouteActivityTest extends AppTestBase {
         open();
         assertEquals("地址：中心路4号", ((TextView) route.findViewById(R.id.text_address)).getText().toString());
         assertEquals(new LatLng(30.266, 120.187), amap.getCameraPosition().target);
-        line(R.color.areac_route_bus);
+        line(R.color.route_bus);
         assertEquals(Arrays.asList(new LatLng(30.25, 120.15), new LatLng(30.266, 120.187)),
                 amap.getPolylines().get(0).getPoints());
         assertEquals(2, amap.getMapScreenMarkers().size());
@@ -55,13 +56,14 @@ public class RouteActivityTest extends AppTestBase {
     @Test
     public void walkAndDriveRouteByChoiceAndButton() {
         open();
-        line(R.color.areac_route_bus);
+        line(R.color.route_bus);
+        View routeButton = ((ViewGroup) route.findViewById(R.id.segmented).getParent()).getChildAt(1);
         route.findViewById(R.id.btn_walk).performClick();
-        route.findViewById(R.id.areac_route_btn).performClick();
-        line(R.color.areac_route_walk);
+        routeButton.performClick();
+        line(R.color.route_walk);
         route.findViewById(R.id.btn_drive).performClick();
-        route.findViewById(R.id.areac_route_btn).performClick();
-        line(R.color.areac_route_drive);
+        routeButton.performClick();
+        line(R.color.route_drive);
     }
 
     @Test
