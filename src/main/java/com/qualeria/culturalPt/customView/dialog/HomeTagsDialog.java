@@ -57,4 +57,11 @@ public class HomeTagsDialog extends DialogFragment {
         recyclerView.setAdapter(adapter);
         return view;
     }
+
+    /** As wide as the screen, so that three topics a row show their names. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }

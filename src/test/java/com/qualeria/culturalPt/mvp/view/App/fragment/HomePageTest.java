@@ -125,6 +125,7 @@ public class HomePageTest extends AppTestBase {
         view(R.id.more_iv).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("HomePageFragment");
+        assertEquals(home.getWindow().getDecorView().getWidth(), dialog.getDialog().getWindow().getDecorView().getWidth());
         RecyclerView list = dialog.getView().findViewById(R.id.tags_rv);
         View topic = row(list, i);
         assertEquals(new String[]{"我的积分", "个人设置", "预定", "文化直播"}[i - 4],
