@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.qualeria.culturalPt.application.MyApplication;
 import com.qualeria.culturalPt.base.BasePresenter;
 import com.qualeria.culturalPt.base.IBaseView;
 import com.qualeria.culturalPt.entity.AppVersionBean;
+import com.qualeria.culturalPt.entity.ResultBean;
 import com.qualeria.culturalPt.entity.UserBean;
+import com.qualeria.culturalPt.entity.WenderfulListBean;
 import com.qualeria.culturalPt.mvp.model.CheckVersionModel;
+import com.qualeria.culturalPt.mvp.model.LiveDetailModel;
 import com.qualeria.culturalPt.util.MD5Utils;
 
 import org.junit.Test;
 
+import io.reactivex.Flowable;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class CoreRuntimeTest extends AppTestBase {
 
@@ -62,12 +69,40 @@ public class CoreRuntimeTest extends AppTestBase {
     }
 
     @Test
+    public void liveDetailSendsTheIdAsJson() {
+        BasePresenter<IBaseView> presenter = presenter();
+        presenter.addSubscription(new LiveDetailModel().post("a1"), presenter.requestInterFace("t"));
+        waitFor(() -> calls.contains("hide t"));
+        assertEquals("新年音乐会", ((ResultBean) result).getData());
+    }
+
+    @Test
+    public void replyWithoutItsListIsStillASuccess() {
+        BasePresenter<IBaseView> presenter = presenter();
+        WenderfulListBean reply = new Gson().fromJson("{\"status\":\"200\"}", WenderfulListBean.class);
+        presenter.addSubscription(Flowable.just(reply), presenter.requestInterFace("t"));
+        waitFor(() -> calls.contains("hide t"));
+        assertEquals(List.of("show t", "success t", "hide t"), calls);
+    }
+
+    @Test
     public void failedRequestReportsTheErrorThenHidesProgress() {
         server.stop();
         BasePresenter<IBaseView> presenter = presenter();
         presenter.addSubscription(new CheckVersionModel().post("2", "v1.0.0"), presenter.requestInterFace("t"));
         waitFor(() -> calls.contains("hide t"));
         assertEquals(List.of("show t", "error t", "hide t"), calls);
+    }
+
+    @Test
+    public void destroyDisposesARequestStillRunning() {
+        BasePresenter<IBaseView> presenter = presenter();
+        AtomicInteger state = new AtomicInteger();
+        presenter.addSubscription(Flowable.never().doOnSubscribe(s -> state.set(1)).doOnCancel(() -> state.set(2)),
+                presenter.requestInterFace("t"));
+        waitFor(() -> state.get() == 1);
+        presenter.onDestroy();
+        waitFor(() -> state.get() == 2);
     }
 
     @Test

@@ -64,8 +64,8 @@ public abstract class BasePresenter<T extends IBaseView> implements IBasePresent
      */
     @Override
     public void onDestroy() {
-        // Same condition as onStop: a live composite is neither cleared nor nulled here.
-        if ((mCompositeDisposable != null)&&mCompositeDisposable.isDisposed()) {
+        // A live composite is cleared here, so requests still running are disposed with the view.
+        if ((mCompositeDisposable != null)&&!mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.clear();
             mCompositeDisposable=null;
             ContentUtil.makeLog("BasePresenter销毁","mCompositeDisposable清除");

@@ -111,12 +111,11 @@ public class WenderfulListBean extends BaseBean {
 
     @Override
     public String toString() {
-        // Requires data to be set, because a null list makes data.toString() throw
-        // NullPointerException. Entries print through Datainfo.toString.
+        // A null list prints as data=null. Entries print through Datainfo.toString.
         return "WenderfulListBean{" +
                 "status='" + status + '\'' +
                 ", msg='" + msg + '\'' +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class LiveDetailModel extends BaseModel {
-    LiveDetailService service;
+    LiveDetailService service = networkManager.getRetrofit("https://live-api.example/").create(LiveDetailService.class);
 
 
     public Flowable<ResultBean> post(String liveActivityId) {
