@@ -190,7 +190,11 @@ public abstract class BaseMvpActivity<V extends IBaseView, T extends BasePresent
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 如果请求被取消，则返回的结果为空数组
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean allGranted = grantResults.length > 0;
+        for (int grantResult : grantResults) {
+            allGranted = allGranted && grantResult == PackageManager.PERMISSION_GRANTED;
+        }
+        if (allGranted) {
             onPermissionsGranted();
         }
     }
@@ -342,10 +346,11 @@ public abstract class BaseMvpActivity<V extends IBaseView, T extends BasePresent
         if (isExit == false) {
             isExit = true; // 准备退出
             ContentUtil.makeToast(this, "再按一次退出");
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000);
         } else {

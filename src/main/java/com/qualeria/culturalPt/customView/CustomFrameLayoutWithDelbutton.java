@@ -65,7 +65,7 @@ public class CustomFrameLayoutWithDelbutton extends FrameLayout {
                 // 重置所有控件位置参数
                 TranslateAnimation localAnimation = new TranslateAnimation(0,
                         0, 0, 0);
-                animation.setDuration(1);
+                localAnimation.setDuration(1);
                 detail.startAnimation(localAnimation);
                 // A view animation moves only the drawing, not the layout. The margins set here
                 // make the final position last.

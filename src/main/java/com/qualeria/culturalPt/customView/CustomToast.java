@@ -21,9 +21,9 @@ public class CustomToast {
     public void showToast(String text, Context context, View view) {
 
         if (mToast == null) {
-            // Built only once, with the first context passed in, and later calls reuse it. The
+            // Built only once, with the application context, and later calls reuse it. The
             // LENGTH_LONG given here is replaced below.
-            mToast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
         }
         mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 200);// 设置toast显示的位置
 
@@ -47,10 +47,10 @@ public class CustomToast {
     public void ToastShow(Context context, ViewGroup parent, String str) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        // When parent is not null, the layout is attached to it and the parent comes back. The
-        // lookups below then search the whole parent.
+        // parent only supplies the layout params; the layout is not attached to it, so the toast
+        // gets the layout's own root.
         View view = inflater.inflate(R.layout.applayout_custom_toast_xml,
-                parent);
+                parent, false);
 
         TextView txtMsg = (TextView) view.findViewById(R.id.text);
         ImageView ivLoading = (ImageView) view.findViewById(R.id.iv);

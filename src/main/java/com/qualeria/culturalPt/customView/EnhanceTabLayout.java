@@ -99,9 +99,9 @@ public class EnhanceTabLayout extends FrameLayout {
             mBgType = typedArray.getInt(1, 0x01);
             //当背景模式为自定义背景模式时，取背景模式资源
             if (mBgType == 0x02) {
-                mBgResource = typedArray.getInt(0, R.drawable.corn_tab_selected_line);
+                mBgResource = typedArray.getResourceId(0, R.drawable.corn_tab_selected_line);
             } else if (mBgType == 0x03) {
-                mBgResource = typedArray.getInt(0, R.mipmap.icon_tab_selected);
+                mBgResource = typedArray.getResourceId(0, R.mipmap.icon_tab_selected);
             }
             // Type 1 gives fixed tabs. Any other value, including the default 2, makes the tabs
             // scroll.
@@ -237,6 +237,7 @@ public class EnhanceTabLayout extends FrameLayout {
     }
 
     public void removeAllTabs() {
+        mCustomViewList.clear();
         mTabLayout.removeAllTabs();
     }
 

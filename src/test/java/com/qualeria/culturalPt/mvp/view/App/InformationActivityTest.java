@@ -1,7 +1,9 @@
 package com.qualeria.culturalPt.mvp.view.App;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +36,15 @@ public class InformationActivityTest extends AppTestBase {
         assertEquals(20, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("点击了2", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tabsTakeTheirSelectedBackgroundFromTheLayout() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.enhanceBgType, "2")
+                .addAttribute(R.attr.enhanceBgResource, "@mipmap/icon_tab_selected").build();
+        EnhanceTabLayout tabs = new EnhanceTabLayout(Robolectric.buildActivity(InformationActivity.class).get(), attrs);
+        tabs.addTab("全部");
+        View indicator = tabs.getCustomViewList().get(0).findViewById(R.id.tab_item_indicator);
+        assertEquals(R.mipmap.icon_tab_selected, shadowOf(indicator.getBackground()).getCreatedFromResId());
     }
 }

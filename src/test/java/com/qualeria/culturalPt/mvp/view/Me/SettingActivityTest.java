@@ -83,6 +83,9 @@ public class SettingActivityTest extends MeTestBase {
         assertEquals("13800000001", text(R.id.tel_tv));
         s.findViewById(R.id.head_rl).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(s).getLastRequestedPermission().requestedPermissions[0]);
+        s.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(s.getApplication()).getLatestPopupWindow()); // not all granted: no popup
         shadowOf(s.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         s.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         String gallery = pick(R.id.photo_rl);

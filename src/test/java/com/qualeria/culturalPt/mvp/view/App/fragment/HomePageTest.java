@@ -151,6 +151,8 @@ public class HomePageTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(24, rows().size());
         assertEquals(2, ((ViewGroup) feed(0)).getChildCount());
+        waitFor(() -> logged("onComplete", HomePageFragment.class.getName() + "529") == 2);
+        assertEquals(4, ((EnhanceTabLayout) view(R.id.tabs)).getCustomViewList().size()); // one view per tab
     }
 
     @Test
