@@ -45,6 +45,7 @@ public class StubServer {
             adverts, news, booking, reviews;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final Map<String, String> nextStatus = new HashMap<>();
     private final Random random = new Random();
 
     /** Starts on the given port (0 = a free one) with the data of stubs/data.json. */
@@ -111,6 +112,11 @@ public class StubServer {
     /** Turns the app's remote grey mode (checkAppVersionNo.do's isOpenGrey) on or off. */
     public synchronized void setGrey(boolean grey) {
         data.getAsJsonObject("version").addProperty("isOpenGrey", grey ? "1" : "0");
+    }
+
+    /** The next call of this path (e.g. "appVenue/appVenueList.do") answers only this status. */
+    public synchronized void answerNext(String path, String status) {
+        nextStatus.put(path, status);
     }
 
     /** The bytes uploaded under this object key, or null. */
@@ -291,6 +297,7 @@ public class StubServer {
         String userId = p.getOrDefault("userId", "");
         JsonObject u = user(userId);
         String mobile = p.getOrDefault("userMobileNo", "");
+        if (nextStatus.containsKey(path)) return result(nextStatus.remove(path), null);
         switch (path) {
             case "appActivity/appActivityList.do": {
                 // sortType 1 智能排序 (data order), 2 即将开始, 3 最新发布, 4 人气最高, 5 评价最好
