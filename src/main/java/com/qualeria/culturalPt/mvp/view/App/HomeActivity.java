@@ -259,6 +259,16 @@ public class HomeActivity extends BaseMvpActivity<HomeActivity, HomePresenter> {
     }
 
     @Override
+    public void loadDataError(Throwable e, String loadingMsg) {
+        super.loadDataError(e, loadingMsg);
+        homefragment.loadDataError(e, loadingMsg);
+        activityfragment.loadDataError(e, loadingMsg);
+        scenicSpotFragment.loadDataError(e, loadingMsg);
+        venuefragment.loadDataError(e, loadingMsg);
+        mefragment.loadDataError(e, loadingMsg);
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);

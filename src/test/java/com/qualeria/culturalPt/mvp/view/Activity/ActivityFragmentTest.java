@@ -22,6 +22,7 @@ import com.qualeria.culturalPt.entity.ActivityListBean;
 import com.qualeria.culturalPt.mvp.view.Activity.fragment.ActivityFragment;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
 import com.qualeria.culturalPt.mvp.view.App.SearchActivity;
+import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,14 +134,33 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("a1", "a7", "a13", "a19"), ids());
     }
 
-    /** Slip: a short page turned load-more off and no refresh turned it back on. */
+    /** Slip: a short page turned load-more off and no new tab or refresh turned it back on. */
     @Test
-    public void refreshTurnsLoadMoreBackOn() {
+    public void newTabOrRefreshTurnsLoadMoreBackOn() {
         openTab();
         selectTab(1);
         selectTab(0);
+        loadMore();
         swipe.setRefreshing(true);
         answered(1);
+        loadMore();
+    }
+
+    /** Slip: a refused refresh took the page below 0, and a load-more lost on the network kept its page. */
+    @Test
+    public void failedRequestsKeepThePage() throws Exception {
+        openTab();
+        server.answerNext("appActivity/appActivityList.do", "500");
+        swipe.setRefreshing(true);
+        answered(1);
+        loadMore();
+        swipe.setRefreshing(true);
+        answered(1);
+        int port = server.port();
+        server.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> logged("onError", ActivityFragment.class.getName() + "504") == 1);
+        server = StubServer.start(port);
         loadMore();
     }
 
@@ -159,12 +179,13 @@ public class ActivityFragmentTest extends AppTestBase {
         ((GridView) content.findViewById(R.id.gv2)).performItemClick(null, 3, 3);   // 人气最高
         ((GridView) content.findViewById(R.id.gv3)).performItemClick(null, 2, 2);   // 需要预订
         content.findViewById(R.id.commit_rv).performClick();
-        answered(2);   // dismissing and committing both ask
+        answered(1);
         assertEquals(Arrays.asList("a16", "a21", "a1"), ids());
         tap((RippleView) view.findViewById(R.id.select_rv));
         tap((RippleView) content.findViewById(R.id.reset_rv));
+        assertEquals(answers, logged("onNext", ActivityFragment.class.getName() + "504"));   // the commit asked once
         content.findViewById(R.id.commit_rv).performClick();
-        answered(2);
+        answered(1);
         assertEquals(20, lv.getCount());
     }
 

@@ -208,8 +208,8 @@ public class ActivityFragment extends BaseFragment {
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Advanced before the request. loadDataSuccess steps it back if the server reports
-                // a failure.
+                // Advanced before the request. loadDataSuccess or loadDataError steps it back if
+                // the request fails.
                 currentPage++;
                 swipeLayout.setLoadingMore(false);
                 setListData();
@@ -219,8 +219,8 @@ public class ActivityFragment extends BaseFragment {
         popCommitRv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Dismissing runs poponDismissListener, which reloads the list.
                 popwin.dismiss();
-                setListData();
             }
         });
         commitRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
@@ -243,6 +243,7 @@ public class ActivityFragment extends BaseFragment {
                     seltypeId="";
                 }
                 currentPage=0;
+                swipeLayout.setLoadMoreEnabled(true);
                 setListData();
             }
 
@@ -320,6 +321,7 @@ public class ActivityFragment extends BaseFragment {
             animator.setDuration(500);
             animator.start();
                 currentPage=0;
+                swipeLayout.setLoadMoreEnabled(true);
                 setListData();
         }
     }
@@ -367,7 +369,7 @@ public class ActivityFragment extends BaseFragment {
             ActivityListBean bean= (ActivityListBean) obj;
             if("200".equals(bean.getStatus())){
                 // A short page means the server has nothing further, so load-more is switched off
-                // until the next refresh.
+                // until the next refresh, tab or filter.
                 if(bean.getData().size()<pageSize){
                     swipeLayout.setLoadMoreEnabled(false);
                 }
@@ -384,8 +386,10 @@ public class ActivityFragment extends BaseFragment {
                 }
             }else{
                 // Undoes the increment from onLoadMore so the same page is requested again next
-                // time.
-                currentPage--;
+                // time. Page 0 was never advanced.
+                if(currentPage>0){
+                    currentPage--;
+                }
             }
         }else if(tag.equals(REQ_ActVenueTag)){
             ActTagBean bean= (ActTagBean) obj;
@@ -418,6 +422,10 @@ public class ActivityFragment extends BaseFragment {
 
     @Override
     public void loadDataError(Throwable error, String tag) {
+        // A lost load-more is undone as in loadDataSuccess.
+        if(tag.equals(REQ_ActivityList)&&currentPage>0){
+            currentPage--;
+        }
         if(swipeLayout!=null&&swipeLayout.isRefreshing()){
             swipeLayout.setRefreshing(false);
         }
