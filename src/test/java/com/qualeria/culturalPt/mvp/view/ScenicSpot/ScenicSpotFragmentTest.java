@@ -71,10 +71,20 @@ public class ScenicSpotFragmentTest extends AppTestBase {
         View first = row(0);
         assertEquals("古城墙", ((TextView) first.findViewById(R.id.venue_name_tv)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.room_num_tv).getVisibility());
+        // a load-more lost on the network is asked again, not skipped
+        int port = server.port();
+        server.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> logged("onError", ScenicSpotFragment.class.getName() + 503) == 1);
+        server = StubServer.start(port, file.getPath());
         swipe.setLoadingMore(true);
         waitFor(() -> adapter.getItemCount() == 21);
         swipe.setRefreshing(true);
         waitFor(() -> adapter.getItemCount() == 20);
+        // a refused refresh leaves the page at 0, so load-more still appends the second page
+        server.answerNext("appVenue/appVenueList.do", "500");
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
         swipe.setLoadingMore(true);
         waitFor(() -> adapter.getItemCount() == 21);
         row(2).performClick();

@@ -20,6 +20,7 @@ import com.qualeria.culturalPt.entity.VenueListBean;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
 import com.qualeria.culturalPt.mvp.view.App.SearchActivity;
 import com.qualeria.culturalPt.mvp.view.Venue.fragment.VenueFragment;
+import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class VenueFragmentTest extends AppTestBase {
         assertEquals("venue", search.getStringExtra("from"));
     }
 
-    /** Slip: a new tab kept the page reached by load-more, so its rows were appended to the old ones. */
+    /** Slip: a new tab kept the page reached by load-more, so its rows were appended to the old ones, and kept load-more off after a short page. */
     @Test
     public void tabFiltersFromFirstPage() {
         openTab();
@@ -110,6 +111,21 @@ public class VenueFragmentTest extends AppTestBase {
         tabs.getTabAt(5).view.performClick();
         answered(1);
         assertEquals(Arrays.asList("v10", "v11", "v12", "v21"), ids());
+        tabs.getTabAt(0).view.performClick();
+        answered(1);
+        loadMore();
+    }
+
+    /** Slip: a load-more lost on the network kept its page, so the next one skipped it. */
+    @Test
+    public void failedLoadMoreAsksForItsPageAgain() throws Exception {
+        openTab();
+        int port = server.port();
+        server.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> logged("onError", VenueFragment.class.getName() + "503") == 1);
+        server = StubServer.start(port);
+        loadMore();
     }
 
     /** Slip: committing a filter after a load-more appended its rows instead of starting again. */
@@ -123,12 +139,13 @@ public class VenueFragmentTest extends AppTestBase {
         ((GridView) content.findViewById(R.id.gv1)).performItemClick(null, 1, 1);   // 城东区
         ((GridView) content.findViewById(R.id.gv2)).performItemClick(null, 1, 1);   // 可预订
         content.findViewById(R.id.commit_rv).performClick();
-        answered(2);   // committing and dismissing both ask
+        answered(1);
         assertEquals(Arrays.asList("v1", "v11", "v16"), ids());
         tap((RippleView) view.findViewById(R.id.select_rv));
         tap((RippleView) content.findViewById(R.id.reset_rv));
+        assertEquals(answers, logged("onNext", VenueFragment.class.getName() + "503"));   // the commit asked once
         content.findViewById(R.id.commit_rv).performClick();
-        answered(2);
+        answered(1);
         assertEquals(20, lv.getCount());
     }
 }

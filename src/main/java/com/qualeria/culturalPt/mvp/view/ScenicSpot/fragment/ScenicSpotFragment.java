@@ -104,8 +104,8 @@ public class ScenicSpotFragment extends BaseFragment {
         mSwipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page moves forward before the request; loadDataSuccess steps it back if the
-                // status is not "200".
+                // The page moves forward before the request; loadDataSuccess or loadDataError
+                // steps it back if the status is not "200" or the request fails.
                 currentPage++;
                 setData();
             }
@@ -169,14 +169,21 @@ public class ScenicSpotFragment extends BaseFragment {
                     mScenicSpotAdapter.addData(datas);
                 }
             }else{
-                // Stepping back means the next load-more asks for the same page again.
-                currentPage--;
+                // Stepping back means the next load-more asks for the same page again. Page 0 was
+                // never advanced.
+                if (currentPage > 0) {
+                    currentPage--;
+                }
             }
         }
     }
 
     @Override
     public void loadDataError(Throwable error, String REQID) {
+        // A lost load-more is undone as in loadDataSuccess.
+        if (REQID.equals(REQ_VenueList) && currentPage > 0) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout != null && mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

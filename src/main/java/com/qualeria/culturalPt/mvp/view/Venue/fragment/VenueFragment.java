@@ -151,7 +151,7 @@ public class VenueFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // The page is advanced before the request and stepped back if the status is not
-                // "200".
+                // "200" or the request fails.
                 currentPage++;
                 venueSwipeList.setLoadingMore(false);
                 setListData();
@@ -187,6 +187,7 @@ public class VenueFragment extends BaseFragment {
                     seltypeId = "";
                 }
                 currentPage = 0;
+                venueSwipeList.setLoadMoreEnabled(true);
                 setListData();
             }
 
@@ -230,8 +231,7 @@ public class VenueFragment extends BaseFragment {
         popCommitRv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                currentPage = 0;
-                setListData();
+                // Dismissing runs poponDismissListener, which reloads the list.
                 popwin.dismiss();
             }
         });
@@ -266,7 +266,7 @@ public class VenueFragment extends BaseFragment {
             VenueListBean bean= (VenueListBean) data;
             if("200".equals(bean.getStatus())) {
                 // A page shorter than pageSize is taken as the last one, so load-more stays off
-                // until a refresh turns it back on.
+                // until a refresh, tab or filter turns it back on.
                 if (bean.getData().size() < pageSize) {
                     venueSwipeList.setLoadMoreEnabled(false);
                 }
@@ -285,8 +285,10 @@ public class VenueFragment extends BaseFragment {
                 }
             }else{
                 // Undoes the currentPage++ from load-more, so the next load-more asks for the same
-                // page again.
-                currentPage = currentPage-1;
+                // page again. Page 0 was never advanced.
+                if (currentPage > 0) {
+                    currentPage = currentPage-1;
+                }
             }
         }else if(requestId.equals(REQ_ActVenueTag)) {
             VenueTagBean bean= (VenueTagBean) data;
@@ -313,6 +315,10 @@ public class VenueFragment extends BaseFragment {
 
     @Override
     public void loadDataError(Throwable error, String requestId) {
+        // A lost load-more is undone as in loadDataSuccess.
+        if(requestId.equals(REQ_VenueList) && currentPage > 0) {
+            currentPage = currentPage-1;
+        }
         if(venueSwipeList!=null&&venueSwipeList.isRefreshing()) {
             venueSwipeList.setRefreshing(false);
         }
@@ -331,6 +337,7 @@ public class VenueFragment extends BaseFragment {
             objectAnimator.setDuration(500);
             objectAnimator.start();
             currentPage = 0;
+            venueSwipeList.setLoadMoreEnabled(true);
             setListData();
         }
     }
