@@ -151,6 +151,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                swipeLayout.setLoadMoreEnabled(true);
                 // The indicator is dismissed right away instead of waiting for the response.
                 swipeLayout.setRefreshing(false);
                 setListData();
@@ -160,7 +161,8 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page moves forward before the request; a non-"200" response steps it back.
+                // The page moves forward before the request; a non-"200" response or a failed
+                // request steps it back.
                 currentPage++;
                 swipeLayout.setLoadingMore(false);
                 setListData();
@@ -169,9 +171,8 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
         popCommitRv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismissing also runs poponDismissListener, which calls setListData as well.
+                // Dismissing runs poponDismissListener, which reloads the list.
                 popwin.dismiss();
-                setListData();
             }
         });
         backRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
@@ -192,6 +193,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
                     seltypeId = "";
                 }
                 currentPage = 0;
+                swipeLayout.setLoadMoreEnabled(true);
                 setListData();
             }
 
@@ -278,7 +280,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
         } else if (REQID.equals(REQ_TeamList)) {
             TeamListBean bean = (TeamListBean) data;
             if ("200".equals(bean.getStatus())) {
-                // A page shorter than pageSize disables load-more.
+                // A page shorter than pageSize disables load-more until a refresh, tab or filter.
                 if (bean.getData().size() < pageSize) {
                     swipeLayout.setLoadMoreEnabled(false);
                 }
@@ -293,9 +295,19 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
                     // Scrolls to the first row of the new page, e.g. page 2 goes to position 40.
                     lv.smoothScrollToPosition(currentPage * pageSize);
                 }
-            } else {
+            } else if (currentPage > 0) {
+                // Only a load-more advanced the page.
                 currentPage--;
             }
+        }
+    }
+
+    @Override
+    public void loadDataError(Throwable e, String REQID) {
+        super.loadDataError(e, REQID);
+        // A lost load-more is undone as a non-"200" answer is.
+        if (REQID.equals(REQ_TeamList) && currentPage > 0) {
+            currentPage--;
         }
     }
 
@@ -397,6 +409,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
             disout.setDuration(500);
             disout.start();
             currentPage = 0;
+            swipeLayout.setLoadMoreEnabled(true);
             setListData();
         }
     }

@@ -18,6 +18,7 @@ import com.qualeria.culturalPt.customView.CustomRippleView;
 import com.qualeria.culturalPt.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalPt.customView.webView.NativeWebViewActivity;
 import com.qualeria.culturalPt.entity.TeamListBean;
+import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,11 +86,14 @@ public class TeamListActivityTest extends AppTestBase {
         swipe.setRefreshing(true);
         waitForLists(4);
         assertEquals(20, lv.getAdapter().getCount());
+        swipe.setLoadingMore(true);   // the refresh turned load-more back on
+        waitForLists(5);
+        assertEquals(21, lv.getAdapter().getCount());
 
         TabLayout.Tab choir = tabs().getTabAt(1);
         assertEquals("合唱团", choir.getText().toString());
         choir.select();
-        waitForLists(5);
+        waitForLists(6);
         assertEquals("晨曦合唱团 青春合唱团 童声合唱团 和声合唱团 星光合唱团 彩虹合唱团", names());
 
         lv.getAdapter().getView(0, null, lv).performClick();
@@ -106,13 +110,13 @@ public class TeamListActivityTest extends AppTestBase {
         pick(pop, R.id.gv1, 2); // 城西区
         pick(pop, R.id.gv2, 3); // 招募中
         tap((CustomRippleView) pop.getContentView().findViewById(R.id.commit_rv));
-        waitForLists(4);
+        waitForLists(3);   // the commit asks once
         assertEquals("丹青书画社 星光合唱团", names());
 
         pop = openFilter();
         tap((CustomRippleView) pop.getContentView().findViewById(R.id.reset_rv));
         pop.dismiss();
-        waitForLists(5);
+        waitForLists(4);
         assertEquals(20, lv.getAdapter().getCount());
     }
 
@@ -135,7 +139,30 @@ public class TeamListActivityTest extends AppTestBase {
         PopupWindow pop = openFilter();
         pick(pop, R.id.gv1, 1); // 城东区
         tap((CustomRippleView) pop.getContentView().findViewById(R.id.commit_rv));
-        waitForLists(5);
+        waitForLists(4);
         assertEquals("晨曦合唱团 广场舞蹈队 翰墨书画社 昆腔戏曲社 彩虹合唱团", names());
+    }
+
+    /** Slip: a refused refresh took the page below 0, and a load-more lost on the network kept its page. */
+    @Test
+    public void failedRequestsKeepThePage() throws Exception {
+        open();
+        CustomSwipeLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        server.answerNext("appClub/queryClubList.do", "500");
+        swipe.setRefreshing(true);
+        waitForLists(3);
+        swipe.setLoadingMore(true);
+        waitForLists(4);
+        assertEquals(21, lv.getAdapter().getCount());
+        swipe.setRefreshing(true);
+        waitForLists(5);
+        int port = server.port();
+        server.stop();
+        swipe.setLoadingMore(true);
+        waitFor(() -> logged("onError", TeamListActivity.class.getName() + 505) == 1);
+        server = StubServer.start(port);
+        swipe.setLoadingMore(true);
+        waitForLists(6);
+        assertEquals(21, lv.getAdapter().getCount());
     }
 }
