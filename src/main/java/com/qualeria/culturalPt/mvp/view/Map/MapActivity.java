@@ -131,7 +131,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
                     LatLng start = new LatLng(mAMapLocation.getLatitude(), mAMapLocation.getLongitude());
                     VenueListBean.Datainfo datainfo = venuelist.get(mCurrentIndex);
                     LatLng end = mList.get(mCurrentIndex).getLatlng();
-                    showRouteActivity(MapActivity.this, new Pot(start.latitude, start.longitude, "", datainfo.getVenueAddress()), new Pot(end.latitude, end.longitude, "", datainfo.getVenueAddress()));
+                    showRouteActivity(MapActivity.this, new Pot(start.latitude, start.longitude, "", ""), new Pot(end.latitude, end.longitude, "", datainfo.getVenueAddress()));
                 } else {
                     ContentUtil.makeToast(MapActivity.this, "定位中，请稍候");
                 }
@@ -192,11 +192,11 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
             //列表数据
             VenueListBean venueListBean = (VenueListBean) data;
             // Only status "200" counts as success. The new list replaces the old one instead of
-            // being appended; on failure currentPage is stepped back.
+            // being appended; on failure currentPage is stepped back, but never below 0.
             if ("200".equals(venueListBean.getStatus())) {
                 venuelist = venueListBean.getData();
                 refresh(venuelist);
-            } else {
+            } else if (currentPage > 0) {
                 currentPage--;
             }
         } else if (TAG.equals(REQ_ActVenueTag)) {
@@ -305,11 +305,17 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
 
     private void refresh(ArrayList<VenueListBean.Datainfo> datas) {
         mList = new ArrayList<>();
-        for (VenueListBean.Datainfo data : datas) {
-            // A null or non-numeric coordinate throws here and stops the whole refresh, so no
-            // venue in that response gets a marker.
-            double latitude = Double.parseDouble(data.getVenueLat());
-            double longitude = Double.parseDouble(data.getVenueLon());
+        for (VenueListBean.Datainfo data : new ArrayList<>(datas)) {
+            // A venue with a null or non-numeric coordinate gets no marker and leaves datas too,
+            // so datas and mList stay in the same order.
+            double latitude, longitude;
+            try {
+                latitude = Double.parseDouble(data.getVenueLat());
+                longitude = Double.parseDouble(data.getVenueLon());
+            } catch (NullPointerException | NumberFormatException e) {
+                datas.remove(data);
+                continue;
+            }
             Pot pot = new Pot(latitude, longitude, data.getVenueName(), data.getVenueAddress());
             mList.add(pot);
         }

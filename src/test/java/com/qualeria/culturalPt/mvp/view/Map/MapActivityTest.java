@@ -13,16 +13,25 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.andexert.library.RippleView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.mvp.view.App.LoginPswActivity;
 import com.qualeria.culturalPt.mvp.view.App.SearchActivity;
+import com.qualeria.culturalPt.stub.StubServer;
 import com.qualeria.culturalPt.theThird.navi.Pot;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class MapActivityTest extends AppTestBase {
 
@@ -35,9 +44,13 @@ public class MapActivityTest extends AppTestBase {
     }
 
     private void open() {
+        open(20);
+    }
+
+    private void open(int markers) {
         map = Robolectric.buildActivity(MapActivity.class).setup().get();
         amap = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-        waitFor(() -> amap.getMapScreenMarkers().size() == 20);
+        waitFor(() -> amap.getMapScreenMarkers().size() == markers);
     }
 
     private String text(int id) {
@@ -65,6 +78,22 @@ public class MapActivityTest extends AppTestBase {
         focused(30.21, 120.106, "市图书馆", "中心路1号");
         assertEquals(R.mipmap.marker, marker(30.258, 120.133).getIcon().getResId());
         assertEquals(View.VISIBLE, map.findViewById(R.id.bottom_info_bar).getVisibility());
+    }
+
+    /** Slip: a venue without a number for its latitude threw in the answer, so no venue got a marker. */
+    @Test
+    public void venueWithoutCoordinatesIsLeftOut() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("venues").getAsJsonArray("rows").get(0).getAsJsonArray().set(6, new JsonPrimitive(""));
+        File file = File.createTempFile("map", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StubServer.start(0, file.getPath());
+        System.setProperty("culturalPt.api", server.url());
+        open(19);
+        focused(30.258, 120.133, "城西书房", "中心路2号");
     }
 
     @Test
