@@ -58,10 +58,12 @@ public class MoreScoreActivity extends BaseMvpWithToolbarActivity<MoreScoreActiv
         scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh resets to page 0 and clears old rows before requesting. The spinner
-                // stops right away instead of waiting for the response.
+                // Refresh resets to page 0, turns load-more back on and clears old rows before
+                // requesting. The spinner stops right away instead of waiting for the response.
                 currentPage = 0;
                 datalist.clear();
+                adapter.notifyDataSetChanged();
+                scoreSwipeList.setLoadMoreEnabled(true);
                 scoreSwipeList.setRefreshing(false);
                 loadData();
 

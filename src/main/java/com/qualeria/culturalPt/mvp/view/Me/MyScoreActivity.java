@@ -62,6 +62,8 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
                 // replaces the old rows rather than adding to them.
                 currentPage = 0;
                 datalist.clear();
+                adapter.notifyDataSetChanged();
+                scoreSwipeList.setLoadMoreEnabled(true);
                 // The spinner stops right away rather than when the reply arrives.
                 scoreSwipeList.setRefreshing(false);
                 loadData();
@@ -153,7 +155,7 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
 
                     // A page with fewer than 20 rows is taken as the last page and load-more is
                     // turned off. For example, 12 rows on page 3 means no further requests come
-                    // from scrolling.
+                    // from scrolling until a refresh turns it back on.
                     if (mUserScore30DaysBean.getData().getUserIntegralDetails().size() < 20)
                         scoreSwipeList.setLoadMoreEnabled(false);
                 }

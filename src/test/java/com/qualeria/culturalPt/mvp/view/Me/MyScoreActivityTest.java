@@ -3,6 +3,7 @@ package com.qualeria.culturalPt.mvp.view.Me;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.*;
@@ -60,13 +61,23 @@ public class MyScoreActivityTest extends MeTestBase {
             assertEquals(200, c.getResponseCode());
         }
         MyScoreActivity a = open("1003", "我的积分", MyScoreActivity.class).get();
+        pageRefreshPage(a);
+        assertEquals("105", text(a.getWindow().getDecorView(), R.id.myScoreTextView));
+        a.findViewById(R.id.myscore_button_more).performClick();
+        pageRefreshPage(Robolectric.buildActivity(MoreScoreActivity.class, shadowOf(a).getNextStartedActivity()).setup().get());
+    }
+
+    /** 21 rows: the short second page, then a refresh scrolled before its reply, then the second page again. */
+    private void pageRefreshPage(Activity a) {
         ListView list = a.findViewById(R.id.swipe_target);
         CustomSwipeLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
+        waitFor(() -> list.getCount() == 20 && list.getChildCount() > 0);
+        swipe.setLoadingMore(true);
+        waitFor(() -> list.getCount() == 21);
+        swipe.setRefreshing(true);
+        list.scrollListBy(300);
         waitFor(() -> list.getCount() == 20);
         swipe.setLoadingMore(true);
         waitFor(() -> list.getCount() == 21);
-        assertEquals("105", text(a.getWindow().getDecorView(), R.id.myScoreTextView));
-        swipe.setRefreshing(true);
-        waitFor(() -> list.getCount() == 20);
     }
 }
