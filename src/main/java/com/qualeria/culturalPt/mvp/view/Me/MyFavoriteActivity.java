@@ -150,6 +150,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoriteActivity, MyFa
             @Override
             public void onClick(View v) {
                 currentPage = 0;
+                swipeLayout.setLoadMoreEnabled(true);
                 swipeLayout.setRefreshing(false); // 设置刷新
                 setListData();
             }
@@ -164,6 +165,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoriteActivity, MyFa
             @Override
             public void onRefresh() {
                 currentPage = 0;
+                swipeLayout.setLoadMoreEnabled(true);
                 swipeLayout.setRefreshing(false); // 设置刷新
                 setListData();
             }

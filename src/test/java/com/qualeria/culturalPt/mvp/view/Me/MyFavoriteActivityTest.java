@@ -93,6 +93,8 @@ public class MyFavoriteActivityTest extends MeTestBase {
         assertEquals("音乐厅", title(20));
         swipe.setRefreshing(true);
         waitFor(() -> list.getCount() == 20);
+        swipe.setLoadingMore(true);
+        waitFor(() -> list.getCount() == 21);
     }
 
     @Test
