@@ -55,13 +55,14 @@ public class MyCommentActivity extends BaseMvpWithToolbarActivity<MyCommentActiv
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                scoreSwipeList.setRefreshing(false);
             }
         });
         scoreSwipeList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 currentPage++;
-
+                scoreSwipeList.setLoadingMore(false);
             }
         });
         // Stops any refresh or load-more indicator still showing when the screen is set up.

@@ -92,6 +92,7 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                scoreSwipeList.setRefreshing(false);
             }
         });
 
@@ -99,6 +100,7 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
             @Override
             public void onLoadMore() {
                 currentPage+=1;
+                scoreSwipeList.setLoadingMore(false);
             }
         });
         if (scoreSwipeList != null && scoreSwipeList.isRefreshing()) {

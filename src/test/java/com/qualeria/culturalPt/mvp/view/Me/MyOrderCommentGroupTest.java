@@ -1,6 +1,7 @@
 package com.qualeria.culturalPt.mvp.view.Me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
+import com.qualeria.culturalPt.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalPt.mvp.view.Me.adapter.MyOrderWithVenueListAdapter;
 
 import org.junit.Test;
@@ -29,6 +31,15 @@ public class MyOrderCommentGroupTest extends AppTestBase {
     private static int leftMargin(Activity a) {
         View line = a.findViewById(R.id.myorder_underline_indicator);
         return ((RelativeLayout.LayoutParams) line.getLayoutParams()).leftMargin;
+    }
+
+    /** A pull down and a pull up on the list each end with their spinner stopped. */
+    private static void pullsStop(Activity a) {
+        CustomSwipeLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        assertFalse(swipe.isRefreshing());
+        swipe.setLoadingMore(true);
+        assertFalse(swipe.isLoadingMore());
     }
 
     @Test
@@ -53,6 +64,7 @@ public class MyOrderCommentGroupTest extends AppTestBase {
         a.findViewById(R.id.myorder_activity_order_button).performClick();
         waitFor(() -> leftMargin(a) == left);
         assertEquals("上海世博博物馆", text(lv.getAdapter().getView(0, null, lv), R.id.myorder_list_activityname));
+        pullsStop(a);
     }
 
     @Test
@@ -62,6 +74,7 @@ public class MyOrderCommentGroupTest extends AppTestBase {
         assertEquals(4, tabs.getTabCount());
         assertEquals("评论的品牌", tabs.getTabAt(3).getText().toString());
         assertEquals(8, ((ListView) a.findViewById(R.id.swipe_target)).getAdapter().getCount());
+        pullsStop(a);
     }
 
     @Test
