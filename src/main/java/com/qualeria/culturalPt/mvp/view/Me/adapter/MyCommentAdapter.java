@@ -35,8 +35,7 @@ public class MyCommentAdapter extends MyBasicAdapter {
             holder.commentTextView = (TextView)convertView.findViewById(R.id.mycomment_comment);
             holder.scrollView = (ScrollView) convertView.findViewById(R.id.mycomment_pics);
 
-            // This visibility is set only when the view is first inflated, not when a recycled
-            // view is bound.
+            // A new view shows its pictures except on row 1; a recycled one is set again below.
             if (position == 1){
                 holder.scrollView.setVisibility(View.GONE);
             }
@@ -45,9 +44,10 @@ public class MyCommentAdapter extends MyBasicAdapter {
             convertView.setTag(holder);
 
         }else {
-            // A recycled row already carries the holder set at inflation, and nothing is bound
-            // here.
+            // A recycled row already carries the holder set at inflation; only the pictures'
+            // visibility is bound here.
             ViewHolder mViewHolder = (ViewHolder)convertView.getTag();
+            mViewHolder.scrollView.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
 
 
 
