@@ -412,7 +412,7 @@ public class StubServer {
                 if (reset && userByMobile(mobile) == null) return result("500", "该手机号未注册");
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile, code);
-                return result("200", reset ? code : "验证码已发送");
+                return result("200", "验证码已发送");
             }
             case "login/doRegister.do": {
                 if (mobile.isEmpty() || !p.getOrDefault("code", "").equals(codes.get(mobile))) {

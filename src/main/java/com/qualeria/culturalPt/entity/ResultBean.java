@@ -3,8 +3,7 @@ package com.qualeria.culturalPt.entity;
 import com.qualeria.culturalPt.base.BaseBean;
 
 /**
- * Plain reply: status, and data as a text (a message, or the SMS code for the reset-password
- * request).
+ * Plain reply: status, and data as a text (a message).
  */
 public class ResultBean extends BaseBean {
 

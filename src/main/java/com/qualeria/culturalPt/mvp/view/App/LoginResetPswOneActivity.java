@@ -29,7 +29,7 @@ public class LoginResetPswOneActivity extends BaseMvpActivity<LoginResetPswOneAc
     private String checkTel;
     public static boolean ispost = false;
     private String REQ_sendMsg = getClass().getName() + "510";
-    private String phoneNum, code;
+    private String phoneNum;
     private CustomProgressDialog dialog;
 
     @Override
@@ -58,6 +58,8 @@ public class LoginResetPswOneActivity extends BaseMvpActivity<LoginResetPswOneAc
                     return;
                 }
                 ispost = true;
+                // Off until this request fails or its countdown ends, so one tap sends one SMS.
+                sendMsgRv.setEnabled(false);
                 presenter.sendMsg(REQ_sendMsg, phoneNum);
             }
         });
@@ -76,17 +78,14 @@ public class LoginResetPswOneActivity extends BaseMvpActivity<LoginResetPswOneAc
                     ContentUtil.makeToast(LoginResetPswOneActivity.this, "该手机号未获取验证码");
                     return;
                 }
-                if (code == null) {
-                    ContentUtil.makeToast(LoginResetPswOneActivity.this, "请发送验证码");
-                    return;
-                }
-                if (msg == null || !msg.equals(code)) {
-                    ContentUtil.makeToast(LoginResetPswOneActivity.this, "验证码错误");
+                // The server checks the code when the new password is submitted.
+                if (msg == null || msg.length() == 0) {
+                    ContentUtil.makeToast(LoginResetPswOneActivity.this, "请输入验证码");
                     return;
                 }
                 Intent intent = new Intent(LoginResetPswOneActivity.this, LoginResetPswTwoActivity.class);
                 intent.putExtra("tel", phoneNum);
-                intent.putExtra("code", code);
+                intent.putExtra("code", msg);
                 startActivityHasAnim(intent);
                 finishHasAnim();
 
@@ -138,7 +137,6 @@ public class LoginResetPswOneActivity extends BaseMvpActivity<LoginResetPswOneAc
             if ("200".equals(bean.getStatus())) {
                 ContentUtil.makeToast(LoginResetPswOneActivity.this, "短信发送成功，请查收");
                 checkTel = phoneNum;
-                code = bean.getData();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -158,6 +156,7 @@ public class LoginResetPswOneActivity extends BaseMvpActivity<LoginResetPswOneAc
                     }
                 }).start();
             } else {
+                sendMsgRv.setEnabled(true);
                 ContentUtil.makeToast(LoginResetPswOneActivity.this, bean.getData());
             }
 
@@ -169,8 +168,16 @@ public class LoginResetPswOneActivity extends BaseMvpActivity<LoginResetPswOneAc
     public void loadDataError(Throwable e, String from) {
         super.loadDataError(e, from);
         if (from.equals(REQ_sendMsg)) {
+            sendMsgRv.setEnabled(true);
             ContentUtil.makeToast(LoginResetPswOneActivity.this, "网络请求异常");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown thread (it ticks only while ispost is set), so it no longer holds this screen.
+        ispost = false;
+        super.onDestroy();
     }
 
     // 倒计时：arg1 为剩余秒数，归零后恢复发送按钮

@@ -96,6 +96,8 @@ public class LoginResetPswTwoActivity extends BaseMvpActivity<LoginResetPswTwoAc
             if ("200".equals(bean.getStatus())) {
                 ContentUtil.makeToast(LoginResetPswTwoActivity.this, "提交成功");
                 finishHasAnim();
+            } else {
+                ContentUtil.makeToast(LoginResetPswTwoActivity.this, bean.getData());
             }
         }
     }

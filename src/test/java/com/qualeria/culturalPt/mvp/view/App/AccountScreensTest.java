@@ -212,12 +212,11 @@ public class AccountScreensTest extends AppTestBase {
         type(one, R.id.et1, "13800000003");
         tap(one, R.id.send_msg_rv);
         waitToast("短信发送成功，请查收");
+        check(one, R.id.tocommit_rv, "请输入验证码");
+        // the reply carries no code: the server checks the typed one when the password is sent
         type(one, R.id.et2, server.lastCode("13800000003") + "9");
-        check(one, R.id.tocommit_rv, "验证码错误");
-        assertEquals(null, shadowOf(one).getNextStartedActivity());
-
-        Intent intent = new Intent(one, LoginResetPswTwoActivity.class).putExtra("tel", "13800000003")
-                .putExtra("code", server.lastCode("13800000003"));
+        tap(one, R.id.tocommit_rv);
+        Intent intent = shadowOf(one).getNextStartedActivity();
         LoginResetPswTwoActivity two = Robolectric.buildActivity(LoginResetPswTwoActivity.class, intent).setup().get();
         type(two, R.id.et1, "abc123");
         type(two, R.id.et2, "abc124");
@@ -228,6 +227,10 @@ public class AccountScreensTest extends AppTestBase {
         type(two, R.id.et1, "abcdef");
         type(two, R.id.et2, "abcdef");
         check(two, R.id.tocommit_rv, "密码必须同时包含字母、数字!");
+        type(two, R.id.et1, "abc123");
+        type(two, R.id.et2, "abc123");
+        tap(two, R.id.tocommit_rv);
+        waitToast("验证码错误");
         assertFalse(two.isFinishing());
     }
 
