@@ -58,8 +58,8 @@ public class HomeActivity extends BaseMvpActivity<HomeActivity, HomePresenter> {
     private ImageView tagiv1, tagiv2, tagiv3, tagiv4, tagiv5;
     public CustomRippleView tagRv1, tagRv2, tagRv3, tagRv4, tagRv5;
     /**
-     * Static, so the selected tab survives this activity being recreated, and onResume repaints
-     * from it.
+     * The tab last highlighted; onResume repaints from the page the pager shows, which a new
+     * instance starts at 0.
      */
     public static int selIndex = 0;
     private BroadcastReceiver receiver;
@@ -305,10 +305,10 @@ public class HomeActivity extends BaseMvpActivity<HomeActivity, HomePresenter> {
     protected void onResume() {
         ContentUtil.makeLog("首页状态", "onResume");
         super.onResume();
-        // Repaint from the static selIndex so the bar matches the page after returning to this
-        // screen.
+        // Repaint from the page shown so the bar matches it after returning to this screen, also
+        // in a new instance, whose pager starts at page 0.
         resetTagColor();
-        setTagColor(selIndex);
+        setTagColor(viewPager.getCurrentItem());
         // A pending web view URL opens only for a logged-in user. It is cleared in both branches,
         // so it is used at most once.
         if (MyApplication.islogin() && StaticBean.WebViewRefreshUrl != null) {

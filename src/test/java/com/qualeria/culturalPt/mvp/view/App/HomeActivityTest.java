@@ -46,6 +46,9 @@ public class HomeActivityTest extends AppTestBase {
             home.findViewById(tags[i]).performClick();
             assertEquals(i + "/" + i, tab(home));
         }
+        // a new home screen in the same process starts on page 0, and its bar says so
+        home.findViewById(tags[4]).performClick();
+        assertEquals("0/0", tab(Robolectric.buildActivity(HomeActivity.class).setup().get()));
     }
 
     @Test
