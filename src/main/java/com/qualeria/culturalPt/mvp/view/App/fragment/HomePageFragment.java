@@ -58,7 +58,6 @@ import com.prinolin.loopbanner.LoopBanner;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Home tab screen. Each request carries its own code string, and loadDataSuccess routes every
@@ -328,8 +327,10 @@ public class HomePageFragment extends BaseFragment implements HomeTagsDialog.OnS
             //标签页
             BaseListBean<HomepageTagBean> baseListBean = (BaseListBean<HomepageTagBean>) data;
             if ("200".equals(baseListBean.getStatus())) {
-                mTagList = baseListBean.getData();
-                if (mTagList != null && mTagList.size() > 0) {
+                // An empty list keeps the tabs shown and the list they index.
+                ArrayList<HomepageTagBean> tagList = baseListBean.getData();
+                if (tagList != null && tagList.size() > 0) {
+                    mTagList = tagList;
                     initHomeTagTab();
                 }
 
@@ -411,11 +412,10 @@ public class HomePageFragment extends BaseFragment implements HomeTagsDialog.OnS
 
     }
 
-    // 秒杀或在线活动头部，头部类型随机选择
+    // 秒杀或在线活动头部，头部类型由服务器给出
     private void getOnlineAndSecKill(int type, List<BannerSecond.Datainfo> list) {
-        // The header shown is chosen by headType, drawn as 1 or 2 at random on each response.
-        Random random = new Random();
-        int headType = random.nextInt(2) + 1;
+        // The header shown is the one the server names: 1 seckill, 2 online activities.
+        int headType = type;
         // Any header added earlier is removed first, so at most one of the two is attached at a
         // time.
         if (isSecKillHead) {

@@ -13,11 +13,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.GlobalConsts;
 import com.qualeria.culturalPt.customView.EnhanceTabLayout;
 import com.qualeria.culturalPt.customView.pullToRefresh.CustomSwipeLoadLayout;
+import com.qualeria.culturalPt.entity.BaseListBean;
 import com.qualeria.culturalPt.entity.HomeListBean;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
 
@@ -84,13 +86,14 @@ public class HomePageTest extends AppTestBase {
         RecyclerView banner = headers.getChildAt(0).findViewById(R.id.loop_banner);
         assertEquals("https://portal.example/wechatActivity/activitySpikeList.do", click(row(banner, LOOP_FIRST)));
         assertEquals(".mvp.view.App.LoginPswActivity", click(row(banner, LOOP_FIRST + 1)));
-        // the seckill or the online header, chosen at random on purpose
-        RecyclerView seckill = headers.getChildAt(1).findViewById(R.id.recyclerView);
-        if (seckill != null) {
+        // the header the server names (type "1", seckill), on its first answer and on five refreshes
+        CustomSwipeLoadLayout swipe = view(R.id.swipeToLoadLayout);
+        for (int n = 1; n <= 6; n++) {
+            if (n > 1) swipe.setRefreshing(true);
+            long answers = n;
+            waitFor(() -> !swipe.isRefreshing() && logged("onNext", HomePageFragment.class.getName() + 524) >= answers);
+            RecyclerView seckill = headers.getChildAt(1).findViewById(R.id.recyclerView);
             assertTrue(click(row(seckill, 0)).startsWith(DETAIL + "a1&userId="));
-        } else {
-            RecyclerView online = headers.getChildAt(1).findViewById(R.id.loop_banner);
-            assertEquals("https://portal.example/wechatLive/liveIndex.do", click(row(online, LOOP_FIRST)));
         }
         loginAs("1001");
         assertEquals(DETAIL + "a2&userId=1001", click(row(banner, LOOP_FIRST + 1)));
@@ -107,6 +110,11 @@ public class HomePageTest extends AppTestBase {
         assertEquals(3, HomeActivity.selIndex);
         assertEquals(null, click(tabs.getTabLayout().getTabAt(1).view));
         assertEquals(1, HomeActivity.selIndex);
+        assertEquals(".mvp.view.Map.MapActivity", click(tabs.getTabLayout().getTabAt(3).view));
+        // an answer with no topics keeps the tabs and what they open
+        fragment.loadDataSuccess(new Gson().fromJson("{\"status\":\"200\",\"data\":[]}", BaseListBean.class),
+                HomePageFragment.class.getName() + 529);
+        assertEquals(4, tabs.getTabLayout().getTabCount());
         assertEquals(".mvp.view.Map.MapActivity", click(tabs.getTabLayout().getTabAt(3).view));
 
         String[] gated = {".mvp.view.Me.MyScoreActivity", ".mvp.view.Me.SettingActivity", ".mvp.view.App.BookingActivity"};
