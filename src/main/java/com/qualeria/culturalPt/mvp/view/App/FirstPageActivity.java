@@ -89,6 +89,11 @@ public class FirstPageActivity extends BaseMvpActivity<FirstPageActivity, FirstP
     public void loadDataSuccess(Object object, String type) {
         if (REQ_CheckVersion.equals(type)) {
             AppVersionBean bean = (AppVersionBean) object;
+            // An error reply carries no data: go on as if no update existed.
+            if (bean.getData() == null) {
+                doNext();
+                return;
+            }
             //存储灰色主题
             MyApplication.putColorType(bean.getData().getIsOpenGrey());
             //更新类型（0：不更新 2：强制更新 其他：可选更新）

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
+import com.qualeria.culturalPt.entity.AppVersionBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +76,14 @@ public class StartTest extends AppTestBase {
         first = Robolectric.buildActivity(FirstPageActivity.class).setup().get();
         home(next());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void versionCheckErrorWithoutDataStillLeadsHome() {
+        first = Robolectric.buildActivity(FirstPageActivity.class).setup().get();
+        first.loadDataSuccess(new Gson().fromJson("{\"status\":\"500\"}", AppVersionBean.class),
+                FirstPageActivity.class.getName() + 500);
+        home(next());
     }
 
     @Test
