@@ -104,14 +104,17 @@ public class LimitEventAdapter extends RecyclerView.Adapter<LimitEventAdapter.Vi
         thread = new Thread() {
             @Override
             public void run() {
-                // Every second, 1000 is subtracted from each entry. The loop never exits, and
-                // exceptions are printed so the loop continues.
-                while (true) {
+                // Every second, 1000 is subtracted from each entry. The loop ends once the host
+                // activity is destroyed or the thread is interrupted; other exceptions are printed
+                // so the loop continues.
+                while (!context.isDestroyed()) {
                     try {
                         Thread.sleep(1000);
                         for (LimitTime time : limitTimes) {
                             time.setTimesecond(time.getTimesecond() - 1000);
                         }
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

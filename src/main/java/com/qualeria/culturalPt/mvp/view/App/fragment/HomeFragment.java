@@ -199,9 +199,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         int dx = x - lastX;
                         int dy = y - lastY;
                         if (Math.abs(dx) > Math.abs(dy)) {
-                            scrollView.getParent().requestDisallowInterceptTouchEvent(false);
-                        } else {
                             scrollView.getParent().requestDisallowInterceptTouchEvent(true);
+                        } else {
+                            scrollView.getParent().requestDisallowInterceptTouchEvent(false);
                         }
                         break;
                 }
@@ -422,11 +422,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register in initViews, which runs each time the view is created.
+        getActivity().unregisterReceiver(receiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Drops the pending delayed hide of the sign icon and the repeating adapter refresh, so
-        // neither touches views after destruction.
+        // neither touches views after destruction, and ends the banner timer's thread.
         handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 
@@ -620,6 +630,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 webUrl = "https://portal.example//wechatChuanzhou/wxczList.do?module=ZXPX";
             } else if (info.getName().equals("作品展示")) {
                 webUrl = "https://portal.example//wechatCreateSpace/createSpaceIndex.do";
+            }
+            // The store has no page for a guest or another source code: nothing opens.
+            if (webUrl.length() == 0) {
+                return;
             }
             intent.putExtra("url", webUrl);
             activity.startActivityHasAnim(intent);

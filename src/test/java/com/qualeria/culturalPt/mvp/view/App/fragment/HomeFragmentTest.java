@@ -1,6 +1,8 @@
 package com.qualeria.culturalPt.mvp.view.App.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,10 +20,17 @@ import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.customView.ScrollLayout;
 import com.qualeria.culturalPt.customView.webView.NativeWebViewActivity;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
+import com.qualeria.culturalPt.mvp.view.App.adapter.LimitEventAdapter;
 import com.qualeria.culturalPt.mvp.view.Map.MapActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class HomeFragmentTest extends AppTestBase {
 
@@ -42,9 +51,20 @@ public class HomeFragmentTest extends AppTestBase {
         e.recycle();
     }
 
+    /** The live banner timer and seckill countdown threads. */
+    private static Set<Thread> timers() {
+        Set<Thread> set = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().matches("java\\.util\\.TimerThread|.*\\.LimitEventAdapter\\$\\d+")) set.add(t);
+        }
+        return set;
+    }
+
     @Test
     public void oldHomePageShowsServerContentInItsViews() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Set<Thread> before = timers();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.get();
         host.old = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host.old).commitNow();
         View v = host.old.getView();
@@ -56,7 +76,9 @@ public class HomeFragmentTest extends AppTestBase {
 
         // seckill mode: the strip shows the 3 seckill items and the menu gets a 10th entry (秒杀)
         assertEquals(View.VISIBLE, v.findViewById(R.id.miaosha_layout).getVisibility());
-        assertEquals(3, ((RecyclerView) v.findViewById(R.id.limit_event_rv)).getAdapter().getItemCount());
+        LimitEventAdapter strip = (LimitEventAdapter) ((RecyclerView) v.findViewById(R.id.limit_event_rv)).getAdapter();
+        assertEquals(3, strip.getItemCount());
+        strip.start();
         assertEquals(2, ((GridView) menu.getChildAt(2)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) v.findViewById(R.id.pageControl)).getChildCount());
         assertEquals("摄影展", ((TextView) recommended.getChildAt(0).findViewById(R.id.home_actvp_name_tv)).getText().toString());
@@ -76,8 +98,21 @@ public class HomeFragmentTest extends AppTestBase {
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(NativeWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example/wechatBrand/index.do", web.getStringExtra("url"));
+        // the points store opens nothing for a guest
+        ((GridView) menu.getChildAt(2)).performItemClick(null, 0, 0);
+        assertEquals("请登录您的账号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
 
-        // detached, the banner timer has no page to turn
+        // removed, the old home page leaves no receiver and no banner timer; closed, its screen ends the countdown
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(2, started.size());
         host.getSupportFragmentManager().beginTransaction().remove(host.old).commitNow();
+        for (ShadowApplication.Wrapper r : shadowOf(host.getApplication()).getRegisteredReceivers()) {
+            assertFalse(r.broadcastReceiver.getClass().getName().startsWith(HomeFragment.class.getName()));
+        }
+        waitFor(() -> started.stream().filter(Thread::isAlive).count() == 1);
+        controller.destroy();
+        waitFor(() -> started.stream().noneMatch(Thread::isAlive));
     }
 }
