@@ -287,4 +287,11 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
     protected int getLayoutId() {
         return R.layout.activity_app_search;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the database opened in initialized.
+        dbHelper.close();
+        super.onDestroy();
+    }
 }

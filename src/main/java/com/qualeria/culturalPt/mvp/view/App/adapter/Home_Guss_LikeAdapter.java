@@ -114,14 +114,12 @@ public class Home_Guss_LikeAdapter extends BaseAdapter {
         MyApplication.imageLoader.displayImage(imageUrl, mMainHolder.img, MyApplication.options);
         //是否免费：为2时按价格判断，价格为0仍显示免费
         if (info.getActivityIsFree().equals("2")) {
-            // getActivityIsFree must not be null. With "2" and a null price, the label is left
-            // unchanged and keeps whatever text the recycled view had.
-            if (info.getActivityPrice() != null) {
-                if (info.getActivityPrice().equals("0")) {
-                    mMainHolder.buttom_right_tv.setText("免费");
-                } else {
-                    mMainHolder.buttom_right_tv.setText("收费");
-                }
+            // getActivityIsFree must not be null. With "2" and a null price, the item shows as
+            // paid.
+            if ("0".equals(info.getActivityPrice())) {
+                mMainHolder.buttom_right_tv.setText("免费");
+            } else {
+                mMainHolder.buttom_right_tv.setText("收费");
             }
         } else {
             mMainHolder.buttom_right_tv.setText("免费");
