@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.andexert.library.RippleView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualeria.culturalPt.application.MyApplication;
 import com.qualeria.culturalPt.entity.UserBean;
@@ -25,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +43,12 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    private String dataFile;
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
+        dataFile = "stubs/data.json";
+        server = StubServer.start(0, dataFile);
         System.setProperty("culturalPt.api", server.url());
         MyApplication.isSign = false;
     }
@@ -117,5 +126,38 @@ public abstract class AppTestBase {
      */
     protected static long logged(String logTag, String request) {
         return ShadowLog.getLogsForTag(logTag).stream().filter(l -> l.msg.startsWith(request)).count();
+    }
+
+    /**
+     * The seed data of stubs/data.json, for a test to change and serve.
+     */
+    protected static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * Replaces the test's server by a fresh one on this data.
+     */
+    protected void serve(JsonObject data) throws IOException {
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        dataFile = file.getPath();
+        server.stop();
+        server = StubServer.start(0, dataFile);
+        System.setProperty("culturalPt.api", server.url());
+    }
+
+    /**
+     * Makes the request while the server is down, until the view has logged its error, then starts
+     * the server again on the same port and data.
+     */
+    protected void offline(Runnable request, String requestTag) throws IOException {
+        int port = server.port();
+        server.stop();
+        request.run();
+        waitFor(() -> logged("onError", requestTag) == 1);
+        server = StubServer.start(port, dataFile);
     }
 }

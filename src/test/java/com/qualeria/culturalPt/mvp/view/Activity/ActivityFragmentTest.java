@@ -22,7 +22,6 @@ import com.qualeria.culturalPt.entity.ActivityListBean;
 import com.qualeria.culturalPt.mvp.view.Activity.fragment.ActivityFragment;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
 import com.qualeria.culturalPt.mvp.view.App.SearchActivity;
-import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,11 +155,7 @@ public class ActivityFragmentTest extends AppTestBase {
         loadMore();
         swipe.setRefreshing(true);
         answered(1);
-        int port = server.port();
-        server.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> logged("onError", ActivityFragment.class.getName() + "504") == 1);
-        server = StubServer.start(port);
+        offline(() -> swipe.setLoadingMore(true), ActivityFragment.class.getName() + "504");
         loadMore();
     }
 

@@ -14,24 +14,17 @@ import com.amap.api.maps.model.Marker;
 import com.andexert.library.RippleView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.mvp.view.App.LoginPswActivity;
 import com.qualeria.culturalPt.mvp.view.App.SearchActivity;
-import com.qualeria.culturalPt.stub.StubServer;
 import com.qualeria.culturalPt.theThird.navi.Pot;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 public class MapActivityTest extends AppTestBase {
 
@@ -83,15 +76,9 @@ public class MapActivityTest extends AppTestBase {
     /** Slip: a venue without a number for its latitude threw in the answer, so no venue got a marker. */
     @Test
     public void venueWithoutCoordinatesIsLeftOut() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = seed();
         data.getAsJsonObject("venues").getAsJsonArray("rows").get(0).getAsJsonArray().set(6, new JsonPrimitive(""));
-        File file = File.createTempFile("map", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StubServer.start(0, file.getPath());
-        System.setProperty("culturalPt.api", server.url());
+        serve(data);
         open(19);
         focused(30.258, 120.133, "城西书房", "中心路2号");
     }

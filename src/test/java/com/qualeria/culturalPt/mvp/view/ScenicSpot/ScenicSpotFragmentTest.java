@@ -12,7 +12,6 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
@@ -20,15 +19,9 @@ import com.qualeria.culturalPt.application.MyApplication;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
 import com.qualeria.culturalPt.mvp.view.ScenicSpot.adapter.ScenicSpotAdapter;
 import com.qualeria.culturalPt.mvp.view.ScenicSpot.fragment.ScenicSpotFragment;
-import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 public class ScenicSpotFragmentTest extends AppTestBase {
 
@@ -45,20 +38,14 @@ public class ScenicSpotFragmentTest extends AppTestBase {
     @Test
     public void listPagesRefreshesAndOpensDetail() throws Exception {
         // the seed has 7 scenic spots; 14 more (copies of v13) make a second page
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = seed();
         JsonArray rows = data.getAsJsonObject("venues").getAsJsonArray("rows");
         for (int i = 25; i <= 38; i++) {
             JsonArray row = rows.get(12).getAsJsonArray().deepCopy();
             row.set(0, new JsonPrimitive("v" + i));
             rows.add(row);
         }
-        File file = File.createTempFile("scenic", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StubServer.start(0, file.getPath());
-        System.setProperty("culturalPt.api", server.url());
+        serve(data);
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.tagRv3.performClick();
@@ -72,11 +59,7 @@ public class ScenicSpotFragmentTest extends AppTestBase {
         assertEquals("古城墙", ((TextView) first.findViewById(R.id.venue_name_tv)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.room_num_tv).getVisibility());
         // a load-more lost on the network is asked again, not skipped
-        int port = server.port();
-        server.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> logged("onError", ScenicSpotFragment.class.getName() + 503) == 1);
-        server = StubServer.start(port, file.getPath());
+        offline(() -> swipe.setLoadingMore(true), ScenicSpotFragment.class.getName() + 503);
         swipe.setLoadingMore(true);
         waitFor(() -> adapter.getItemCount() == 21);
         swipe.setRefreshing(true);

@@ -18,7 +18,6 @@ import com.qualeria.culturalPt.customView.CustomRippleView;
 import com.qualeria.culturalPt.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalPt.customView.webView.NativeWebViewActivity;
 import com.qualeria.culturalPt.entity.TeamListBean;
-import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -156,11 +155,7 @@ public class TeamListActivityTest extends AppTestBase {
         assertEquals(21, lv.getAdapter().getCount());
         swipe.setRefreshing(true);
         waitForLists(5);
-        int port = server.port();
-        server.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> logged("onError", TeamListActivity.class.getName() + 505) == 1);
-        server = StubServer.start(port);
+        offline(() -> swipe.setLoadingMore(true), TeamListActivity.class.getName() + 505);
         swipe.setLoadingMore(true);
         waitForLists(6);
         assertEquals(21, lv.getAdapter().getCount());

@@ -20,7 +20,6 @@ import com.qualeria.culturalPt.entity.VenueListBean;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
 import com.qualeria.culturalPt.mvp.view.App.SearchActivity;
 import com.qualeria.culturalPt.mvp.view.Venue.fragment.VenueFragment;
-import com.qualeria.culturalPt.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,11 +119,7 @@ public class VenueFragmentTest extends AppTestBase {
     @Test
     public void failedLoadMoreAsksForItsPageAgain() throws Exception {
         openTab();
-        int port = server.port();
-        server.stop();
-        swipe.setLoadingMore(true);
-        waitFor(() -> logged("onError", VenueFragment.class.getName() + "503") == 1);
-        server = StubServer.start(port);
+        offline(() -> swipe.setLoadingMore(true), VenueFragment.class.getName() + "503");
         loadMore();
     }
 
