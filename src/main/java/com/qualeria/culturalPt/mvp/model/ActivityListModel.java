@@ -15,18 +15,18 @@ public class ActivityListModel extends BaseModel {
     Activity_ListService service = networkManager.getRetrofit("https://platform.example/").create(Activity_ListService.class);
 
     /**
-     * Eight strings are forwarded positionally. Here page comes before rows, the reverse of
-     * HomeGuessLikeModel, so a mix-up compiles silently.
+     * Eight strings are forwarded positionally, in the same order as HomeGuessLikeModel. All are
+     * strings, so a mix-up compiles silently.
      */
-    public Flowable<ActivityListBean> post(String activityArea,
-                                           String activityCategory,
-                                           String isPackage,
-                                           String showPeopleNum,
-                                           String status,
-                                           String page,
-                                           String rows,
-                                           String activityKeywords) {
-        return service.getBeforeNews(activityArea, activityCategory, isPackage, showPeopleNum, status, page, rows, activityKeywords);
+    public Flowable<ActivityListBean> post(String pageIndex,
+                                           String pageNum,
+                                           String extTagName,
+                                           String extBusinessName,
+                                           String venueType,
+                                           String sortType,
+                                           String activityIsReservation,
+                                           String activityName) {
+        return service.getBeforeNews(pageIndex, pageNum, extTagName, extBusinessName, venueType, sortType, activityIsReservation, activityName);
     }
 
 }

@@ -14,18 +14,18 @@ public class HomeGuessLikeModel extends BaseModel {
     /**
      * Results are typed as HomeListLikeBean, whose getType returns 3.
      */
-    public Flowable<BaseListBean<HomeListLikeBean>> post(String activityArea,
-                                                         String activityCategory,
-                                                         String isPackage,
-                                                         String showPeopleNum,
-                                                         String status,
-                                                         String promoteLevel,
-                                                         String rows,
-                                                         String page
+    public Flowable<BaseListBean<HomeListLikeBean>> post(String pageIndex,
+                                                         String pageNum,
+                                                         String extTagName,
+                                                         String extBusinessName,
+                                                         String venueType,
+                                                         String sortType,
+                                                         String activityIsReservation,
+                                                         String activityName
     ) {
-        // Here rows precedes page, unlike ActivityListModel and HomePageInformationModel. All are
-        // strings, so a swapped pair compiles but requests the wrong page.
-        return service.getBeforeNews(activityArea, activityCategory, isPackage, showPeopleNum, status, promoteLevel, rows, page);
+        // Same order as ActivityListModel, paging first. All are strings, so a swapped pair
+        // compiles but requests the wrong page.
+        return service.getBeforeNews(pageIndex, pageNum, extTagName, extBusinessName, venueType, sortType, activityIsReservation, activityName);
     }
 
 }

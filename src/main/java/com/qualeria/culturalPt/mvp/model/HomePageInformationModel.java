@@ -12,9 +12,9 @@ public class HomePageInformationModel extends BaseModel {
     App_HomePageInformationService service = networkManager.getRetrofit("https://platform.example/").create(App_HomePageInformationService.class);
 
     /**
-     * page comes before rows. Items come back as HomeListInformationBean, type 1.
+     * pageIndex comes before pageNum. Items come back as HomeListInformationBean, type 1.
      */
-    public Flowable<BaseListBean<HomeListInformationBean>> post(String page, String rows) {
-        return service.getBeforeNews(page, rows);
+    public Flowable<BaseListBean<HomeListInformationBean>> post(String pageIndex, String pageNum) {
+        return service.getBeforeNews(pageIndex, pageNum);
     }
 }

@@ -10,9 +10,9 @@ public class MyFavoriteListModel extends BaseModel {
     Me_MyFavoriteListService service = networkManager.getRetrofit("https://platform.example/").create(Me_MyFavoriteListService.class);
 
     /**
-     * collectionUserId and collectionType come first, then page and rows, all as strings.
+     * pageIndex and pageNum come first, then userId and collectType, all as strings.
      */
-    public Flowable<MyFavoriteListBean> post(String collectionUserId, String collectionType, String page, String rows) {
-        return service.getBeforeNews(collectionUserId, collectionType, page, rows);
+    public Flowable<MyFavoriteListBean> post(String pageIndex, String pageNum, String userId, String collectType) {
+        return service.getBeforeNews(pageIndex, pageNum, userId, collectType);
     }
 }

@@ -10,13 +10,13 @@ import io.reactivex.Flowable;
 public class TeamListModel extends BaseModel{
     Team_ListService service = networkManager.getRetrofit("https://common-api.example/").create(Team_ListService.class);
     /**
-     * Second service on the same host, used only when pageType is "4".
+     * Second service on the same host, used only when orderBy is "4".
      */
     Team_ListRecruitingService service2 = networkManager.getRetrofit("https://common-api.example/").create(Team_ListRecruitingService.class);
-    public Flowable<TeamListBean> post(String sort,String badgeName,String activeSpacePos,String activeGroupPos,String pageNo,String pageType) {
-        // Only pageType "4" goes to the recruiting service. Null or any other value uses the
+    public Flowable<TeamListBean> post(String pageIndex,String pageNum,String userId,String clubType,String activityAreaName,String orderBy) {
+        // Only orderBy "4" goes to the recruiting service. Null or any other value uses the
         // regular list service.
-        if (!"4".equals(pageType))return service.getBeforeNews(sort,badgeName,activeSpacePos,activeGroupPos,pageNo,pageType);
-        else return service2.getBeforeNews(sort,badgeName,activeSpacePos,activeGroupPos,pageNo,pageType);
+        if (!"4".equals(orderBy))return service.getBeforeNews(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
+        else return service2.getBeforeNews(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
     }
 }

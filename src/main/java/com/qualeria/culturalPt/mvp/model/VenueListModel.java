@@ -12,7 +12,7 @@ public class VenueListModel extends BaseModel{
      * All six values are forwarded as strings without parsing or checks, so argument order alone
      * decides each slot.
      */
-    public Flowable<VenueListBean> post(String sort,String floorPrice,String areaPid,String areaId,String pageNo,String venueName) {
-        return service.getBeforeNews( sort, floorPrice,areaPid, areaId, pageNo, venueName);
+    public Flowable<VenueListBean> post(String pageIndex,String pageNum,String extTagName,String extBusinessName,String venueIsReserve,String venueName) {
+        return service.getBeforeNews( pageIndex, pageNum,extTagName, extBusinessName, venueIsReserve, venueName);
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.Flowable;
 public class WenderfulListModel extends BaseModel{
     Wenderful_ListService service = networkManager.getRetrofit("https://common-api.example/").create(Wenderful_ListService.class);
     /**
-     * Four filter and paging strings are forwarded in order. pageNo is a string, so callers format
-     * the page number.
+     * Four paging and filter strings are forwarded in order. pageIndex is a string, so callers
+     * format the page offset.
      */
-    public Flowable<WenderfulListBean> post(String recommendType, String cityName, String footType, String pageNo) {
-        return service.getBeforeNews( recommendType, cityName, footType, pageNo);
+    public Flowable<WenderfulListBean> post(String pageIndex, String pageNum, String reviewTypeId, String activityAreaId) {
+        return service.getBeforeNews( pageIndex, pageNum, reviewTypeId, activityAreaId);
     }
 }
