@@ -13,9 +13,9 @@ public class ActTagModel extends BaseModel {
     Activity_TagListService service = networkManager.getRetrofit("https://platform.example/").create(Activity_TagListService.class);
 
     /**
-     * pageSize is a string, not a number, and is forwarded unchanged.
+     * type and userId are strings, forwarded unchanged.
      */
-    public Flowable<ActTagBean> post(String topicTagName, String pageSize) {
-        return service.getBeforeNews(topicTagName, pageSize);
+    public Flowable<ActTagBean> post(String type, String userId) {
+        return service.getBeforeNews(type, userId);
     }
 }

@@ -10,10 +10,10 @@ public class Activity_Venue_AreaListModel extends BaseModel {
     Activity_Venue_AreaListService service = networkManager.getRetrofit("https://platform.example/").create(Activity_Venue_AreaListService.class);
 
     /**
-     * flag is forwarded unchanged. The request starts only when the returned Flowable is
+     * type is forwarded unchanged. The request starts only when the returned Flowable is
      * subscribed.
      */
-    public Flowable<ActOrVenueAreaBean> post(String flag) {
-        return service.getBeforeNews(flag);
+    public Flowable<ActOrVenueAreaBean> post(String type) {
+        return service.getBeforeNews(type);
     }
 }

@@ -11,9 +11,9 @@ public class AreaListModel extends BaseModel {
     Team_AreaListService service = networkManager.getRetrofit("https://platform.example/").create(Team_AreaListService.class);
 
     /**
-     * id is forwarded unchanged. No request is sent until the Flowable is subscribed.
+     * type is forwarded unchanged. No request is sent until the Flowable is subscribed.
      */
-    public Flowable<AreaListBean> post(String id) {
-        return service.getBeforeNews(id);
+    public Flowable<AreaListBean> post(String type) {
+        return service.getBeforeNews(type);
     }
 }

@@ -13,7 +13,7 @@ public class CancelFavoriteModel extends BaseModel {
      * All three values are strings passed positionally, so their order must match the service
      * signature.
      */
-    public Flowable<ResultBean> post(String userId, String recordId, String type) {
-        return service.getBeforeNews(userId, recordId, type);
+    public Flowable<ResultBean> post(String userId, String collectType, String relateId) {
+        return service.getBeforeNews(userId, collectType, relateId);
     }
 }

@@ -10,9 +10,9 @@ public class CheckVersionModel extends BaseModel {
     App_CheckVersionService service = networkManager.getRetrofit("https://platform.example/").create(App_CheckVersionService.class);
 
     /**
-     * appAgent and appAgentID are forwarded unchanged, in this order.
+     * mobileType and versionNo are forwarded unchanged, in this order.
      */
-    public Flowable<AppVersionBean> post(String appAgent, String appAgentID) {
-        return service.getBeforeNews(appAgent, appAgentID);
+    public Flowable<AppVersionBean> post(String mobileType, String versionNo) {
+        return service.getBeforeNews(mobileType, versionNo);
     }
 }

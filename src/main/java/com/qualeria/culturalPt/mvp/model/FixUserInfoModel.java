@@ -10,9 +10,9 @@ public class FixUserInfoModel extends BaseModel {
     App_FixUserInfoService service = networkManager.getRetrofit("https://platform.example/").create(App_FixUserInfoService.class);
 
     /**
-     * Order is name, sex, id, email, icon, with userId third. Callers must keep this order.
+     * Order is id, sex, name, telephone, head image. Callers must keep this order.
      */
-    public Flowable<ResultBean> post(String userName, String userSex, String userId, String userEmail, String userIcon) {
-        return service.getBeforeNews(userName, userSex, userId, userEmail, userIcon);
+    public Flowable<ResultBean> post(String userId, String userSex, String userName, String userTelephone, String userHeadImgUrl) {
+        return service.getBeforeNews(userId, userSex, userName, userTelephone, userHeadImgUrl);
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.Flowable;
 public class ForgetPswResetModel extends BaseModel {
     App_ForgetPswResetService service = networkManager.getRetrofit("https://platform.example/").create(App_ForgetPswResetService.class);
 
-    public Flowable<ResultBean> post(String userId, String code, String userPassword) {
-        // userPassword is forwarded as received, without the MD5 step FixPswModel applies.
-        return service.getBeforeNews(userId, code, userPassword);
+    public Flowable<ResultBean> post(String userMobileNo, String code, String newPassword) {
+        // newPassword is forwarded as received, without the MD5 step FixPswModel applies.
+        return service.getBeforeNews(userMobileNo, code, newPassword);
     }
 }

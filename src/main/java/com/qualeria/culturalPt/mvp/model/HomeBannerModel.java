@@ -14,7 +14,7 @@ public class HomeBannerModel extends BaseModel {
      * Both filter values are strings forwarded in this order. The response parses into
      * HomeBannerBean.
      */
-    public Flowable<HomeBannerBean> post(String advertTagNo, String photoTypeValue) {
-        return service.getBeforeNews(advertTagNo, photoTypeValue);
+    public Flowable<HomeBannerBean> post(String advertPosition, String advertType) {
+        return service.getBeforeNews(advertPosition, advertType);
     }
 }

@@ -11,9 +11,9 @@ public class HomePageTagsModel extends BaseModel {
     App_HomePageTagsService service = networkManager.getRetrofit("https://platform.example/").create(App_HomePageTagsService.class);
 
     /**
-     * type is forwarded unchanged. The response is a BaseListBean of HomepageTagBean.
+     * locationType is forwarded unchanged. The response is a BaseListBean of HomepageTagBean.
      */
-    public Flowable<BaseListBean<HomepageTagBean>> post(String type) {
-        return service.getBeforeNews(type);
+    public Flowable<BaseListBean<HomepageTagBean>> post(String locationType) {
+        return service.getBeforeNews(locationType);
     }
 }

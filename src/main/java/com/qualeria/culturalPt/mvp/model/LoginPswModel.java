@@ -9,8 +9,8 @@ import io.reactivex.Flowable;
 public class LoginPswModel extends BaseModel {
     App_LoginPswService service = networkManager.getRetrofit("https://platform.example/").create(App_LoginPswService.class);
 
-    public Flowable<UserIdBean> post(String userName, String userPassword) {
-        // userPassword goes out as passed, with no MD5 step here, unlike FixPswModel.
-        return service.getBeforeNews(userName, userPassword);
+    public Flowable<UserIdBean> post(String userMobileNo, String userPwd) {
+        // userPwd goes out as passed, with no MD5 step here, unlike FixPswModel.
+        return service.getBeforeNews(userMobileNo, userPwd);
     }
 }

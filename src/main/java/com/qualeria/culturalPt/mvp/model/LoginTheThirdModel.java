@@ -11,10 +11,10 @@ public class LoginTheThirdModel extends BaseModel {
     App_LoginTheThirdService service = networkManager.getRetrofit("https://platform.example/").create(App_LoginTheThirdService.class);
 
     /**
-     * Six strings are forwarded positionally. Swapping, say, thirdName and thirdSex still
+     * Six strings are forwarded positionally. Swapping, say, userNickName and userSex still
      * compiles.
      */
-    public Flowable<UserBean> post(String thirdFlag, String thirdId, String thirdName, String thirdSex, String thirdIcon, String registerChannel) {
-        return service.getBeforeNews(thirdFlag, thirdId, thirdName, thirdSex, thirdIcon, registerChannel);
+    public Flowable<UserBean> post(String operId, String registerOrigin, String userBirthStr, String userNickName, String userHeadImgUrl, String userSex) {
+        return service.getBeforeNews(operId, registerOrigin, userBirthStr, userNickName, userHeadImgUrl, userSex);
     }
 }

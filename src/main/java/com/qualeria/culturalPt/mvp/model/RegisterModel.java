@@ -10,9 +10,9 @@ public class RegisterModel extends BaseModel {
     App_RegisterService service = networkManager.getRetrofit("https://platform.example/").create(App_RegisterService.class);
 
     /**
-     * userPassword is forwarded as passed. Argument order must match the service.
+     * userPwd is forwarded as passed. Argument order must match the service.
      */
-    public Flowable<ResultBean> post(String userName, String userPassword, String code, String registerChannel) {
-        return service.getBeforeNews(userName, userPassword, code, registerChannel);
+    public Flowable<ResultBean> post(String code, String userName, String userMobileNo, String userPwd) {
+        return service.getBeforeNews(code, userName, userMobileNo, userPwd);
     }
 }

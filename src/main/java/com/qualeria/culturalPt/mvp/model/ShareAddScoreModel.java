@@ -12,7 +12,7 @@ public class ShareAddScoreModel extends BaseModel {
      */
     App_ShareAddScoreService service = networkManager.getRetrofit("https://checkin.example/").create(App_ShareAddScoreService.class);
 
-    public Flowable<ResultBean> post(String userId, String type) {
-        return service.getBeforeNews(userId, type);
+    public Flowable<ResultBean> post(String userId, String shareLink) {
+        return service.getBeforeNews(userId, shareLink);
     }
 }

@@ -12,7 +12,7 @@ public class UserScoreEntireModel extends BaseModel{
      * Returns the same bean type as the 30-day model. Only the service method differs:
      * getScoreList here.
      */
-    public Flowable<UserScore30DaysBean> post(String user_id,int pageIndex,int pageSize) {
-        return service.getScoreList( user_id,pageIndex, pageSize);
+    public Flowable<UserScore30DaysBean> post(String userId,int pageNum,int pageIndex) {
+        return service.getScoreList( userId,pageNum, pageIndex);
     }
 }

@@ -12,7 +12,7 @@ public class UserScoreLast30DaysModel extends BaseModel{
      * Same parameters as UserScoreEntireModel, but calls getLastScoreList. Paging values are
      * passed through unchecked.
      */
-    public Flowable<UserScore30DaysBean> post(String user_id,int pageIndex,int pageSize) {
-        return service.getLastScoreList( user_id,pageIndex, pageSize);
+    public Flowable<UserScore30DaysBean> post(String userId,int pageNum,int pageIndex) {
+        return service.getLastScoreList( userId,pageNum, pageIndex);
     }
 }

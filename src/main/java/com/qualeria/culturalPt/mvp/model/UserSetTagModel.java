@@ -10,9 +10,9 @@ public class UserSetTagModel extends BaseModel {
     Activity_SetUserTagService service = networkManager.getRetrofit("https://common-api.example/").create(Activity_SetUserTagService.class);
 
     /**
-     * typeIds is a single string. This model does no joining or splitting of tag lists.
+     * userSelectTag is a single string. This model does no joining or splitting of tag lists.
      */
-    public Flowable<ResultBean> post(String userId, String typeIds) {
-        return service.getBeforeNews(userId, typeIds);
+    public Flowable<ResultBean> post(String userSelectTag, String userId) {
+        return service.getBeforeNews(userSelectTag, userId);
     }
 }

@@ -9,9 +9,9 @@ import io.reactivex.Flowable;
 public class VenueTagModel extends BaseModel{
     Venue_TagListService service = networkManager.getRetrofit("https://common-api.example/").create(Venue_TagListService.class);
     /**
-     * groupName and groupId go straight to the service in that order, with no defaults for null.
+     * type and userId go straight to the service in that order, with no defaults for null.
      */
-    public Flowable<VenueTagBean> post(String groupName, String groupId) {
-        return service.getBeforeNews( groupName, groupId);
+    public Flowable<VenueTagBean> post(String type, String userId) {
+        return service.getBeforeNews( type, userId);
     }
 }
