@@ -16,7 +16,7 @@ public interface Activity_ListService {
     //appActivity/appActivityList.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appActivity/appActivityList.do")
-    Flowable<ActivityListBean> getBeforeNews(
+    Flowable<ActivityListBean> getActivityList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("extTagName") String extTagName,

@@ -15,7 +15,7 @@ public interface Activity_SetUserTagService {
     //appTag/addUserTags.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appTag/addUserTags.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> addUserTags(
             @Query("userSelectTag") String userSelectTag,
             @Query("userId") String userId);
 

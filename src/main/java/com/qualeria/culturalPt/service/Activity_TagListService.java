@@ -16,7 +16,7 @@ public interface Activity_TagListService {
 
     @Headers("Cache-Control: public, max-age=" + 60)
     @POST("appTag/appTagList.do")
-    Flowable<ActTagBean> getBeforeNews(
+    Flowable<ActTagBean> getTagList(
             @Query("type") String type,
             @Query("userId") String userId);
 }

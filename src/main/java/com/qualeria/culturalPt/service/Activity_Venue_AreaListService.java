@@ -16,6 +16,6 @@ public interface Activity_Venue_AreaListService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appDict/getAllArea.do")
-    Flowable<ActOrVenueAreaBean> getBeforeNews(
+    Flowable<ActOrVenueAreaBean> getAllArea(
             @Query("type") String type);
 }

@@ -14,5 +14,5 @@ public interface App_BannerSecondService {
     //appIndex/loadIndexAdvert.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appIndex/loadIndexAdvert.do")
-    Flowable<BannerSecond> getBeforeNews();
+    Flowable<BannerSecond> loadIndexAdvert();
 }

@@ -14,5 +14,5 @@ public interface App_BookingService {
     //wechatVenue/subscribeData.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("wechatVenue/subscribeData.do")
-    Flowable<BookingBean> getBeforeNews();
+    Flowable<BookingBean> getSubscribeData();
 }

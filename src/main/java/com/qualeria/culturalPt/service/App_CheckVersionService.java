@@ -15,7 +15,7 @@ public interface App_CheckVersionService {
     //appUser/checkAppVersionNo.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/checkAppVersionNo.do")
-    Flowable<AppVersionBean> getBeforeNews(
+    Flowable<AppVersionBean> checkAppVersionNo(
             @Query("mobileType") String mobileType,
             @Query("versionNo") String versionNo);
 }

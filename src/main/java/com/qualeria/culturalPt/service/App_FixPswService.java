@@ -15,7 +15,7 @@ public interface App_FixPswService {
     @Headers("Cache-Control: public, max-age=" + 0)
     @FormUrlEncoded
     @POST("appUser/appValidatePwd.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> changePassword(
             @Field("userId") String userId,
             @Field("password") String password,
             @Field("newPassword") String newPassword);

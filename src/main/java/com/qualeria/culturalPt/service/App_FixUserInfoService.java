@@ -17,7 +17,7 @@ public interface App_FixUserInfoService {
     //appUser/editTerminalUser.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/editTerminalUser.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> editTerminalUser(
             @Query("userId") String userId,
             @Query("userSex") String userSex,
             @Query("userName") String userName,

@@ -19,7 +19,7 @@ public interface App_ForgetPswResetService {
     @Headers("Cache-Control: public, max-age=" + 0)
     @FormUrlEncoded
     @POST("appUser/editTerminalUserByPwd.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> resetPassword(
             @Field("userMobileNo") String userMobileNo,
             @Field("code") String code,
             @Field("newPassword") String newPassword);

@@ -17,6 +17,6 @@ public interface App_ForgetPswSendMsgService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/editTerminalUserByMobile.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> sendResetCode(
             @Query("userMobileNo") String userMobileNo);
 }

@@ -16,6 +16,6 @@ public interface App_GetUserInfoService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/queryTerminalUserById.do")
-    Flowable<UserBean> getBeforeNews(
+    Flowable<UserBean> getUserById(
             @Query("userId") String userId);
 }

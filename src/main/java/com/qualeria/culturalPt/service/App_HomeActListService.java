@@ -14,5 +14,5 @@ public interface App_HomeActListService {
     //appActivity/appRecommendActivityList.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appActivity/appRecommendActivityList.do")
-    Flowable<HomeActListBean> getBeforeNews();
+    Flowable<HomeActListBean> getRecommendActivityList();
 }

@@ -17,7 +17,7 @@ public interface App_HomeBannerService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appAdvert/loadAdvertIndex.do")
-    Flowable<HomeBannerBean> getBeforeNews(
+    Flowable<HomeBannerBean> loadAdvertIndex(
             @Query("advertPostion") String advertPostion,
             @Query("advertType") String advertType);
 }

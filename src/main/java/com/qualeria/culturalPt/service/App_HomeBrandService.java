@@ -14,5 +14,5 @@ public interface App_HomeBrandService {
     //appIndex/queryIndexCulturalBrand.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appIndex/queryIndexCulturalBrand.do")
-    Flowable<HomeBrandBean> getBeforeNews();
+    Flowable<HomeBrandBean> getCulturalBrand();
 }

@@ -17,7 +17,7 @@ public interface App_HomePageInformationService {
     //wechatInformation/list.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("wechatInformation/list.do")
-    Flowable<BaseListBean<HomeListInformationBean>> getBeforeNews(
+    Flowable<BaseListBean<HomeListInformationBean>> getInformationList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum);
 }

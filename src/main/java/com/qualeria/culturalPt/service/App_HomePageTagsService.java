@@ -17,6 +17,6 @@ public interface App_HomePageTagsService {
     //wechat/homeNavigationBarList.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("wechat/homeNavigationBarList.do")
-    Flowable<BaseListBean<HomepageTagBean>> getBeforeNews(
+    Flowable<BaseListBean<HomepageTagBean>> getNavigationBarList(
             @Query("locationType") String locationType);
 }

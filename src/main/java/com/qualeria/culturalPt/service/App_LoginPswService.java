@@ -18,7 +18,7 @@ public interface App_LoginPswService {
     @Headers("Cache-Control: public, max-age=" + 0)
     @FormUrlEncoded
     @POST("login/doLogin.do")
-    Flowable<UserIdBean> getBeforeNews(
+    Flowable<UserIdBean> login(
             @Field("userMobileNo") String userMobileNo,
             @Field("userPwd") String userPwd);
 }

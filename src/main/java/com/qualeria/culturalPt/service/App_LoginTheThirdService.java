@@ -17,7 +17,7 @@ public interface App_LoginTheThirdService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("login/appOpenUser.do")
-    Flowable<UserBean> getBeforeNews(
+    Flowable<UserBean> loginOpenUser(
             @Query("operId") String operId,
             @Query("registerOrigin") String registerOrigin,
             @Query("userBirthStr") String userBirthStr,

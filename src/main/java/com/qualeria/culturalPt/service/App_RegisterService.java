@@ -19,7 +19,7 @@ public interface App_RegisterService {
     @Headers("Cache-Control: public, max-age=" + 0)
     @FormUrlEncoded
     @POST("login/doRegister.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> register(
             @Field("code") String code,
             @Field("userName") String userName,
             @Field("userMobileNo") String userMobileNo,

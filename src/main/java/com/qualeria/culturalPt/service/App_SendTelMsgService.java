@@ -15,6 +15,6 @@ public interface App_SendTelMsgService {
     //login/userCode.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("login/userCode.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> sendCode(
             @Query("userMobileNo") String userMobileNo);
 }

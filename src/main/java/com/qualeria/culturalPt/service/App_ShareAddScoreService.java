@@ -15,7 +15,7 @@ public interface App_ShareAddScoreService {
     //appUser/forwardingIntegral.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/forwardingIntegral.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> addShareScore(
             @Query("userId") String userId,
             @Query("shareLink") String shareLink);
 }

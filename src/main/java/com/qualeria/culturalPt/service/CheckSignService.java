@@ -17,6 +17,6 @@ public interface CheckSignService {
     //appUser/ptUserSignCheck.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/ptUserSignCheck.do")
-    Flowable<SignBean> getBeforeNews(
+    Flowable<SignBean> checkSign(
             @Query("userId") String userId);
 }

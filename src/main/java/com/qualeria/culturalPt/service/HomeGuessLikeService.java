@@ -18,7 +18,7 @@ public interface HomeGuessLikeService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appActivity/appActivityList.do")
-    Flowable<BaseListBean<HomeListLikeBean>> getBeforeNews(
+    Flowable<BaseListBean<HomeListLikeBean>> getActivityList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("extTagName") String extTagName,

@@ -17,6 +17,6 @@ public interface LiveDetailService {
     //liveActivity/toDetail
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("liveActivity/toDetail")
-    Flowable<ResultBean> getBeforeNews(@Body RequestBody body);
+    Flowable<ResultBean> getDetail(@Body RequestBody body);
 
 }

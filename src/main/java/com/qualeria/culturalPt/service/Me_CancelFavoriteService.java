@@ -16,7 +16,7 @@ public interface Me_CancelFavoriteService {
     //appUserCollect/appDelCollectByType.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUserCollect/appDelCollectByType.do")
-    Flowable<ResultBean> getBeforeNews(
+    Flowable<ResultBean> cancelFavorite(
             @Query("userId") String userId,
             @Query("collectType") String collectType,
             @Query("relateId") String relateId);

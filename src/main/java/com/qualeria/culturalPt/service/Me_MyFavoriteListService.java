@@ -16,7 +16,7 @@ public interface Me_MyFavoriteListService {
     //appUserCollect/userAppCollectByUser.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUserCollect/userAppCollectByUser.do")
-    Flowable<MyFavoriteListBean> getBeforeNews(
+    Flowable<MyFavoriteListBean> getFavoriteList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("userId") String userId,

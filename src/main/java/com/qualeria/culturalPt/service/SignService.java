@@ -15,6 +15,6 @@ public interface SignService {
     //appUser/ptUserSign.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appUser/ptUserSign.do")
-    Flowable<SignBean> getBeforeNews(
+    Flowable<SignBean> sign(
             @Query("userId") String userId);
 }

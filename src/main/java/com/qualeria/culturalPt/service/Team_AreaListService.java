@@ -16,6 +16,6 @@ public interface Team_AreaListService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appDict/getAllArea.do")
-    Flowable<AreaListBean> getBeforeNews(
+    Flowable<AreaListBean> getAllArea(
             @Query("type") String type);
 }

@@ -16,7 +16,7 @@ public interface Team_ListRecruitingService {
     //appClub/queryRecruitClubList.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appClub/queryRecruitClubList.do")
-    Flowable<TeamListBean> getBeforeNews(
+    Flowable<TeamListBean> getRecruitClubList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("userId") String userId,

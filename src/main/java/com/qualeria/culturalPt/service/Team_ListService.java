@@ -16,7 +16,7 @@ public interface Team_ListService {
     //appClub/queryClubList.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appClub/queryClubList.do")
-    Flowable<TeamListBean> getBeforeNews(
+    Flowable<TeamListBean> getClubList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("userId") String userId,

@@ -14,5 +14,5 @@ public interface Team_TagListService {
     //appClub/getClubTagList.do
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appClub/getClubTagList.do")
-    Flowable<TeamTagBean> getBeforeNews();
+    Flowable<TeamTagBean> getClubTagList();
 }

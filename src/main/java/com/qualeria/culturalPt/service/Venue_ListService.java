@@ -17,7 +17,7 @@ public interface Venue_ListService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appVenue/appVenueList.do")
-    Flowable<VenueListBean> getBeforeNews(
+    Flowable<VenueListBean> getVenueList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("extTagName") String extTagName,

@@ -17,7 +17,7 @@ public interface Venue_TagListService {
     //appTag/appTagList.do
     @Headers("Cache-Control: public, max-age=" + 60)
     @POST("appTag/appTagList.do")
-    Flowable<VenueTagBean> getBeforeNews(
+    Flowable<VenueTagBean> getTagList(
             @Query("type") String type,
             @Query("userId") String userId);
 }

@@ -18,7 +18,7 @@ public interface Wenderful_ListService {
 
     @Headers("Cache-Control: public, max-age=" + 0)
     @POST("appReview/queryReviewList.do")
-    Flowable<WenderfulListBean> getBeforeNews(
+    Flowable<WenderfulListBean> getReviewList(
             @Query("pageIndex") String pageIndex,
             @Query("pageNum") String pageNum,
             @Query("reviewTypeId") String reviewTypeId,

@@ -17,6 +17,6 @@ public class AccountLogoutModel extends BaseModel {
      * All five strings go to the service in this exact order. Swapping two of them still compiles.
      */
     public Flowable<ResultBean> post(String userId, String userSex, String userName, String userTelephone, String userHeadImgUrl) {
-        return service.getBeforeNews(userId, userSex, userName, userTelephone, userHeadImgUrl);
+        return service.editTerminalUser(userId, userSex, userName, userTelephone, userHeadImgUrl);
     }
 }

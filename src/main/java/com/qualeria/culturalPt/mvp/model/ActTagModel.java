@@ -16,6 +16,6 @@ public class ActTagModel extends BaseModel {
      * type and userId are strings, forwarded unchanged.
      */
     public Flowable<ActTagBean> post(String type, String userId) {
-        return service.getBeforeNews(type, userId);
+        return service.getTagList(type, userId);
     }
 }

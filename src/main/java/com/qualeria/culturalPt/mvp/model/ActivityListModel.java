@@ -26,7 +26,7 @@ public class ActivityListModel extends BaseModel {
                                            String sortType,
                                            String activityIsReservation,
                                            String activityName) {
-        return service.getBeforeNews(pageIndex, pageNum, extTagName, extBusinessName, venueType, sortType, activityIsReservation, activityName);
+        return service.getActivityList(pageIndex, pageNum, extTagName, extBusinessName, venueType, sortType, activityIsReservation, activityName);
     }
 
 }

@@ -14,6 +14,6 @@ public class Activity_Venue_AreaListModel extends BaseModel {
      * subscribed.
      */
     public Flowable<ActOrVenueAreaBean> post(String type) {
-        return service.getBeforeNews(type);
+        return service.getAllArea(type);
     }
 }

@@ -14,6 +14,6 @@ public class AreaListModel extends BaseModel {
      * type is forwarded unchanged. No request is sent until the Flowable is subscribed.
      */
     public Flowable<AreaListBean> post(String type) {
-        return service.getBeforeNews(type);
+        return service.getAllArea(type);
     }
 }

@@ -17,6 +17,6 @@ public class BannerSecondModel extends BaseModel {
      * Takes no arguments. Each subscription to the returned Flowable issues a new request.
      */
     public Flowable<BannerSecond> post() {
-        return service.getBeforeNews();
+        return service.loadIndexAdvert();
     }
 }

@@ -11,6 +11,6 @@ public class BookingModel extends BaseModel {
 
     public Flowable<BookingBean> post() {
         // Takes no parameters. Each subscription triggers a separate request.
-        return service.getBeforeNews();
+        return service.getSubscribeData();
     }
 }

@@ -14,6 +14,6 @@ public class CancelFavoriteModel extends BaseModel {
      * signature.
      */
     public Flowable<ResultBean> post(String userId, String collectType, String relateId) {
-        return service.getBeforeNews(userId, collectType, relateId);
+        return service.cancelFavorite(userId, collectType, relateId);
     }
 }

@@ -16,7 +16,7 @@ public class CheckSignModel extends BaseModel {
     CheckSignService service = networkManager.getRetrofit("https://checkin.example/").create(CheckSignService.class);
 
     public Flowable<SignBean> post(String userId) {
-        return service.getBeforeNews(userId);
+        return service.checkSign(userId);
     }
 
 }

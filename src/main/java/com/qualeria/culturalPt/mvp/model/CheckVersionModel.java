@@ -13,6 +13,6 @@ public class CheckVersionModel extends BaseModel {
      * mobileType and versionNo are forwarded unchanged, in this order.
      */
     public Flowable<AppVersionBean> post(String mobileType, String versionNo) {
-        return service.getBeforeNews(mobileType, versionNo);
+        return service.checkAppVersionNo(mobileType, versionNo);
     }
 }

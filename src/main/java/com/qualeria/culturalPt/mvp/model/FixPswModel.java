@@ -13,6 +13,6 @@ public class FixPswModel extends BaseModel {
     public Flowable<ResultBean> post(String userId, String userPassword, String newPassword) {
         // Both old and new passwords are MD5-hashed before sending, while userId goes out
         // unchanged.
-        return service.getBeforeNews(userId, MD5Utils.MD5(userPassword), MD5Utils.MD5(newPassword));
+        return service.changePassword(userId, MD5Utils.MD5(userPassword), MD5Utils.MD5(newPassword));
     }
 }

@@ -13,6 +13,6 @@ public class FixUserInfoModel extends BaseModel {
      * Order is id, sex, name, telephone, head image. Callers must keep this order.
      */
     public Flowable<ResultBean> post(String userId, String userSex, String userName, String userTelephone, String userHeadImgUrl) {
-        return service.getBeforeNews(userId, userSex, userName, userTelephone, userHeadImgUrl);
+        return service.editTerminalUser(userId, userSex, userName, userTelephone, userHeadImgUrl);
     }
 }

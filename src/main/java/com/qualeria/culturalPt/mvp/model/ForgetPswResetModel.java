@@ -11,6 +11,6 @@ public class ForgetPswResetModel extends BaseModel {
 
     public Flowable<ResultBean> post(String userMobileNo, String code, String newPassword) {
         // newPassword is forwarded as received, without the MD5 step FixPswModel applies.
-        return service.getBeforeNews(userMobileNo, code, newPassword);
+        return service.resetPassword(userMobileNo, code, newPassword);
     }
 }

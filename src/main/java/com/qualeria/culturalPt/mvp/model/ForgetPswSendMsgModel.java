@@ -13,6 +13,6 @@ public class ForgetPswSendMsgModel extends BaseModel {
      * phoneNum is forwarded unchanged, with no format check here.
      */
     public Flowable<ResultBean> post(String phoneNum) {
-        return service.getBeforeNews(phoneNum);
+        return service.sendResetCode(phoneNum);
     }
 }

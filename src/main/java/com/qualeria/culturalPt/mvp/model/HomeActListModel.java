@@ -14,6 +14,6 @@ public class HomeActListModel extends BaseModel {
      * Takes no parameters. A request goes out only on subscription.
      */
     public Flowable<HomeActListBean> post() {
-        return service.getBeforeNews();
+        return service.getRecommendActivityList();
     }
 }

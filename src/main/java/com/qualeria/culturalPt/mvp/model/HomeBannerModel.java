@@ -15,6 +15,6 @@ public class HomeBannerModel extends BaseModel {
      * HomeBannerBean.
      */
     public Flowable<HomeBannerBean> post(String advertPosition, String advertType) {
-        return service.getBeforeNews(advertPosition, advertType);
+        return service.loadAdvertIndex(advertPosition, advertType);
     }
 }

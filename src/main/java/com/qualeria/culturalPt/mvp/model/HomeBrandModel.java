@@ -12,6 +12,6 @@ public class HomeBrandModel extends BaseModel {
 
     public Flowable<HomeBrandBean> post() {
         // Takes no parameters. Each subscription sends its own request.
-        return service.getBeforeNews();
+        return service.getCulturalBrand();
     }
 }

@@ -25,7 +25,7 @@ public class HomeGuessLikeModel extends BaseModel {
     ) {
         // Same order as ActivityListModel, paging first. All are strings, so a swapped pair
         // compiles but requests the wrong page.
-        return service.getBeforeNews(pageIndex, pageNum, extTagName, extBusinessName, venueType, sortType, activityIsReservation, activityName);
+        return service.getActivityList(pageIndex, pageNum, extTagName, extBusinessName, venueType, sortType, activityIsReservation, activityName);
     }
 
 }

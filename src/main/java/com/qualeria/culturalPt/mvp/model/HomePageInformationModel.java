@@ -15,6 +15,6 @@ public class HomePageInformationModel extends BaseModel {
      * pageIndex comes before pageNum. Items come back as HomeListInformationBean, type 1.
      */
     public Flowable<BaseListBean<HomeListInformationBean>> post(String pageIndex, String pageNum) {
-        return service.getBeforeNews(pageIndex, pageNum);
+        return service.getInformationList(pageIndex, pageNum);
     }
 }

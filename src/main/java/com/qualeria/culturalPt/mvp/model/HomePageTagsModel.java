@@ -14,6 +14,6 @@ public class HomePageTagsModel extends BaseModel {
      * locationType is forwarded unchanged. The response is a BaseListBean of HomepageTagBean.
      */
     public Flowable<BaseListBean<HomepageTagBean>> post(String locationType) {
-        return service.getBeforeNews(locationType);
+        return service.getNavigationBarList(locationType);
     }
 }

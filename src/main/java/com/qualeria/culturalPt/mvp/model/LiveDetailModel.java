@@ -30,7 +30,7 @@ public class LiveDetailModel extends BaseModel {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        return service.getBeforeNews(requestBody);
+        return service.getDetail(requestBody);
 
     }
 }

@@ -11,6 +11,6 @@ public class LoginPswModel extends BaseModel {
 
     public Flowable<UserIdBean> post(String userMobileNo, String userPwd) {
         // userPwd goes out as passed, with no MD5 step here, unlike FixPswModel.
-        return service.getBeforeNews(userMobileNo, userPwd);
+        return service.login(userMobileNo, userPwd);
     }
 }

@@ -15,6 +15,6 @@ public class LoginTheThirdModel extends BaseModel {
      * compiles.
      */
     public Flowable<UserBean> post(String operId, String registerOrigin, String userBirthStr, String userNickName, String userHeadImgUrl, String userSex) {
-        return service.getBeforeNews(operId, registerOrigin, userBirthStr, userNickName, userHeadImgUrl, userSex);
+        return service.loginOpenUser(operId, registerOrigin, userBirthStr, userNickName, userHeadImgUrl, userSex);
     }
 }

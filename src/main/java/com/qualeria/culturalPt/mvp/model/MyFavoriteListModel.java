@@ -13,6 +13,6 @@ public class MyFavoriteListModel extends BaseModel {
      * pageIndex and pageNum come first, then userId and collectType, all as strings.
      */
     public Flowable<MyFavoriteListBean> post(String pageIndex, String pageNum, String userId, String collectType) {
-        return service.getBeforeNews(pageIndex, pageNum, userId, collectType);
+        return service.getFavoriteList(pageIndex, pageNum, userId, collectType);
     }
 }

@@ -13,6 +13,6 @@ public class RegisterModel extends BaseModel {
      * userPwd is forwarded as passed. Argument order must match the service.
      */
     public Flowable<ResultBean> post(String code, String userName, String userMobileNo, String userPwd) {
-        return service.getBeforeNews(code, userName, userMobileNo, userPwd);
+        return service.register(code, userName, userMobileNo, userPwd);
     }
 }

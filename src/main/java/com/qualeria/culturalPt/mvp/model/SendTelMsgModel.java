@@ -11,6 +11,6 @@ public class SendTelMsgModel extends BaseModel {
 
     public Flowable<ResultBean> post(String phoneNum) {
         // phoneNum is forwarded as is, with no format check here.
-        return service.getBeforeNews(phoneNum);
+        return service.sendCode(phoneNum);
     }
 }

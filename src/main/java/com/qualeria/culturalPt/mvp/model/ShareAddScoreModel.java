@@ -13,6 +13,6 @@ public class ShareAddScoreModel extends BaseModel {
     App_ShareAddScoreService service = networkManager.getRetrofit("https://checkin.example/").create(App_ShareAddScoreService.class);
 
     public Flowable<ResultBean> post(String userId, String shareLink) {
-        return service.getBeforeNews(userId, shareLink);
+        return service.addShareScore(userId, shareLink);
     }
 }

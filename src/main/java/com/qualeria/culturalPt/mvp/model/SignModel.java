@@ -13,6 +13,6 @@ public class SignModel extends BaseModel{
     SignService service = networkManager.getRetrofit("https://live-api.example/").create(SignService.class);
 
     public Flowable<SignBean> post(String user_id) {
-        return service.getBeforeNews(user_id);
+        return service.sign(user_id);
     }
 }

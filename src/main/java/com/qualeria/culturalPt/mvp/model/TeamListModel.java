@@ -16,7 +16,7 @@ public class TeamListModel extends BaseModel{
     public Flowable<TeamListBean> post(String pageIndex,String pageNum,String userId,String clubType,String activityAreaName,String orderBy) {
         // Only orderBy "4" goes to the recruiting service. Null or any other value uses the
         // regular list service.
-        if (!"4".equals(orderBy))return service.getBeforeNews(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
-        else return service2.getBeforeNews(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
+        if (!"4".equals(orderBy))return service.getClubList(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
+        else return service2.getRecruitClubList(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
     }
 }

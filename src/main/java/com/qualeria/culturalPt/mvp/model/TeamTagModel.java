@@ -13,6 +13,6 @@ public class TeamTagModel extends BaseModel {
      * Takes no parameters, so every call sends an identical request.
      */
     public Flowable<TeamTagBean> post() {
-        return service.getBeforeNews();
+        return service.getClubTagList();
     }
 }

@@ -13,6 +13,6 @@ public class UserInfoModel extends BaseModel{
      * passes a user id.
      */
     public Flowable<UserBean> post(String user_id) {
-        return service.getBeforeNews( user_id);
+        return service.getUserById( user_id);
     }
 }

@@ -13,6 +13,6 @@ public class UserSetTagModel extends BaseModel {
      * userSelectTag is a single string. This model does no joining or splitting of tag lists.
      */
     public Flowable<ResultBean> post(String userSelectTag, String userId) {
-        return service.getBeforeNews(userSelectTag, userId);
+        return service.addUserTags(userSelectTag, userId);
     }
 }

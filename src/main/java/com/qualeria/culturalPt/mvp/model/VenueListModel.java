@@ -13,6 +13,6 @@ public class VenueListModel extends BaseModel{
      * decides each slot.
      */
     public Flowable<VenueListBean> post(String pageIndex,String pageNum,String extTagName,String extBusinessName,String venueIsReserve,String venueName) {
-        return service.getBeforeNews( pageIndex, pageNum,extTagName, extBusinessName, venueIsReserve, venueName);
+        return service.getVenueList( pageIndex, pageNum,extTagName, extBusinessName, venueIsReserve, venueName);
     }
 }

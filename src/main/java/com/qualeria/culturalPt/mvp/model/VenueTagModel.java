@@ -12,6 +12,6 @@ public class VenueTagModel extends BaseModel{
      * type and userId go straight to the service in that order, with no defaults for null.
      */
     public Flowable<VenueTagBean> post(String type, String userId) {
-        return service.getBeforeNews( type, userId);
+        return service.getTagList( type, userId);
     }
 }

@@ -13,6 +13,6 @@ public class WenderfulListModel extends BaseModel{
      * format the page offset.
      */
     public Flowable<WenderfulListBean> post(String pageIndex, String pageNum, String reviewTypeId, String activityAreaId) {
-        return service.getBeforeNews( pageIndex, pageNum, reviewTypeId, activityAreaId);
+        return service.getReviewList( pageIndex, pageNum, reviewTypeId, activityAreaId);
     }
 }
