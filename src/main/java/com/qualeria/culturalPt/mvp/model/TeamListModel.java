@@ -12,11 +12,11 @@ public class TeamListModel extends BaseModel{
     /**
      * Second service on the same host, used only when orderBy is "4".
      */
-    Team_ListRecruitingService service2 = networkManager.getRetrofit("https://common-api.example/").create(Team_ListRecruitingService.class);
+    Team_ListRecruitingService recruitingService = networkManager.getRetrofit("https://common-api.example/").create(Team_ListRecruitingService.class);
     public Flowable<TeamListBean> post(String pageIndex,String pageNum,String userId,String clubType,String activityAreaName,String orderBy) {
         // Only orderBy "4" goes to the recruiting service. Null or any other value uses the
         // regular list service.
         if (!"4".equals(orderBy))return service.getClubList(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
-        else return service2.getRecruitClubList(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
+        else return recruitingService.getRecruitClubList(pageIndex,pageNum,userId,clubType,activityAreaName,orderBy);
     }
 }
