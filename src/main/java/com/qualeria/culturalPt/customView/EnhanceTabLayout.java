@@ -77,39 +77,37 @@ public class EnhanceTabLayout extends FrameLayout {
     }
 
     private void readAttr(Context context, AttributeSet attributeSet) {
-        // The attributes are read by plain index into the generated styleable array. Changing the
-        // declared attributes can shift these indexes.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EnhanceTabLayout);
-        mIsUseDiyIndicator = typedArray.getBoolean(7, true);
+        mIsUseDiyIndicator = typedArray.getBoolean(R.styleable.EnhanceTabLayout_enhanceIsUseDiyIndicator, true);
         // The styling values are read only for custom indicators. Otherwise they stay 0.
         if (mIsUseDiyIndicator) {
-            mSelectIndicatorColor = typedArray.getColor(2, Color.parseColor("#4285F4"));
-            mUnSelectTextColor = typedArray.getColor(12, Color.parseColor("#181818"));
-            mSelectTextColor = typedArray.getColor(10, Color.parseColor("#4285F4"));
-            mIndicatorHeight = typedArray.getDimensionPixelSize(3, 1);
-            mIndicatorWidth = typedArray.getDimensionPixelSize(5, 0);
-            mIndicatorMarginTop = typedArray.getDimensionPixelSize(4, 5);
-            mIsIndicatorCenter = typedArray.getBoolean(6, true);
+            mSelectIndicatorColor = typedArray.getColor(R.styleable.EnhanceTabLayout_enhanceIndicatorColor, Color.parseColor("#4285F4"));
+            mUnSelectTextColor = typedArray.getColor(R.styleable.EnhanceTabLayout_enhanceTabTextColor, Color.parseColor("#181818"));
+            mSelectTextColor = typedArray.getColor(R.styleable.EnhanceTabLayout_enhanceSelectTextColor, Color.parseColor("#4285F4"));
+            mIndicatorHeight = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_enhanceIndicatorHeight, 1);
+            mIndicatorWidth = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_enhanceIndicatorWidth, 0);
+            mIndicatorMarginTop = typedArray.getDimensionPixelSize(R.styleable.EnhanceTabLayout_enhanceIndicatorMarginTop, 5);
+            mIsIndicatorCenter = typedArray.getBoolean(R.styleable.EnhanceTabLayout_enhanceIsIndicatorCenter, true);
             // Text sizes are plain integers that are later applied as sp. Both default to 13.
-            mTabTextSize = typedArray.getInteger(13, 13);
-            mSelectTabTextSize = typedArray.getInteger(11, 13);
+            mTabTextSize = typedArray.getInteger(R.styleable.EnhanceTabLayout_enhanceTabTextSize, 13);
+            mSelectTabTextSize = typedArray.getInteger(R.styleable.EnhanceTabLayout_enhanceSelectTextSize, 13);
 
             // Background types 2 and 3 draw mBgResource behind the selected indicator. Any other
             // type fills it with mSelectIndicatorColor.
-            mBgType = typedArray.getInt(1, 0x01);
+            mBgType = typedArray.getInt(R.styleable.EnhanceTabLayout_enhanceBgType, 0x01);
             //当背景模式为自定义背景模式时，取背景模式资源
             if (mBgType == 0x02) {
-                mBgResource = typedArray.getResourceId(0, R.drawable.corn_tab_selected_line);
+                mBgResource = typedArray.getResourceId(R.styleable.EnhanceTabLayout_enhanceBgResource, R.drawable.corn_tab_selected_line);
             } else if (mBgType == 0x03) {
-                mBgResource = typedArray.getResourceId(0, R.mipmap.icon_tab_selected);
+                mBgResource = typedArray.getResourceId(R.styleable.EnhanceTabLayout_enhanceBgResource, R.mipmap.icon_tab_selected);
             }
             // Type 1 gives fixed tabs. Any other value, including the default 2, makes the tabs
             // scroll.
-            mTabMode = typedArray.getInt(14, 0x02);
+            mTabMode = typedArray.getInt(R.styleable.EnhanceTabLayout_enhanceTabsMode, 0x02);
 
         }
-        mTablayoutResource = typedArray.getResourceId(8, R.layout.layout_enhance_tab);
-        mRippleColor = typedArray.getColor(9, Color.parseColor("#00000000"));
+        mTablayoutResource = typedArray.getResourceId(R.styleable.EnhanceTabLayout_enhanceLayout, R.layout.layout_enhance_tab);
+        mRippleColor = typedArray.getColor(R.styleable.EnhanceTabLayout_enhanceRippleColor, Color.parseColor("#00000000"));
         typedArray.recycle();
     }
 
