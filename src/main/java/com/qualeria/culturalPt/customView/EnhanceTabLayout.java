@@ -241,9 +241,9 @@ public class EnhanceTabLayout extends FrameLayout {
 
 
     /**
-     * Builds one custom tab view, and the id argument becomes its visible text.
+     * Builds one custom tab view showing text.
      */
-    public static View getTabView(Context context, String id, int indicatorMarginTop, int indicatorWidth, int indicatorHeight, int textSize, boolean isIndicatorCenter) {
+    public static View getTabView(Context context, String text, int indicatorMarginTop, int indicatorWidth, int indicatorHeight, int textSize, boolean isIndicatorCenter) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_tab_item, null);
         TextView textView = (TextView) view.findViewById(R.id.tab_item_text);
         // When not centered, the content is pinned to the bottom of the item.
@@ -273,7 +273,7 @@ public class EnhanceTabLayout extends FrameLayout {
             indicator.setLayoutParams(marginLayoutParams);
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        textView.setText(id);
+        textView.setText(text);
         return view;
     }
 
