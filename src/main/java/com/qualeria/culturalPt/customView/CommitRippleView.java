@@ -17,7 +17,7 @@ public class CommitRippleView extends RippleView {
         this.setZoomDuration(150);
         this.setRippleType(RippleType.RECTANGLE);
         this.setZooming(true);
-        this.setZoomScale((float) 1.01);
+        this.setZoomScale(1.01f);
     }
 
     public CommitRippleView(Context context) {

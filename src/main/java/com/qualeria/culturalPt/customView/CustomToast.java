@@ -52,8 +52,8 @@ public class CustomToast {
         View view = inflater.inflate(R.layout.applayout_custom_toast_xml,
                 parent, false);
 
-        TextView txtMsg = (TextView) view.findViewById(R.id.text);
-        ImageView ivLoading = (ImageView) view.findViewById(R.id.iv);
+        TextView txtMsg = view.findViewById(R.id.text);
+        ImageView ivLoading = view.findViewById(R.id.iv);
         txtMsg.setText(str);
         txtMsg.setTextColor(context.getResources().getColor(
                 R.color.google_white));

@@ -120,7 +120,7 @@ public class EnhanceTabLayout extends FrameLayout {
         // content.
         View view = LayoutInflater.from(getContext()).inflate(mTablayoutResource, this, true);
 
-        mTabLayout = (TabLayout) view.findViewById(R.id.enhance_tab_view);
+        mTabLayout = view.findViewById(R.id.enhance_tab_view);
         // Both branches give a transparent ripple when the color is 0.
         if (mRippleColor != 0)
             mTabLayout.setTabRippleColor(ColorStateList.valueOf(mRippleColor));
@@ -141,7 +141,7 @@ public class EnhanceTabLayout extends FrameLayout {
                         // ends the loop and leaves the later tabs unstyled.
                         if (customView == null)
                             return;
-                        TextView text = (TextView) customView.findViewById(R.id.tab_item_text);
+                        TextView text = customView.findViewById(R.id.tab_item_text);
                         View indicator = customView.findViewById(R.id.tab_item_indicator);
                         if (i == tab.getPosition()) {
                             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, mSelectTabTextSize);
@@ -245,10 +245,10 @@ public class EnhanceTabLayout extends FrameLayout {
      */
     public static View getTabView(Context context, String text, int indicatorMarginTop, int indicatorWidth, int indicatorHeight, int textSize, boolean isIndicatorCenter) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_tab_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tab_item_text);
+        TextView textView = view.findViewById(R.id.tab_item_text);
         // When not centered, the content is pinned to the bottom of the item.
         if (!isIndicatorCenter) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.content_ll);
+            LinearLayout linearLayout = view.findViewById(R.id.content_ll);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -305,7 +305,7 @@ public class EnhanceTabLayout extends FrameLayout {
                     // A null entry ends the loop, and the tabs after it keep their old style.
                     if (customView == null)
                         return;
-                    TextView text = (TextView) customView.findViewById(R.id.tab_item_text);
+                    TextView text = customView.findViewById(R.id.tab_item_text);
                     View indicator = customView.findViewById(R.id.tab_item_indicator);
                     if (i == tab.getPosition()) {
                         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, tabLayout.mSelectTabTextSize);

@@ -377,7 +377,7 @@ class NativeJavascriptInterface {
             ContentUtil.makeLog("分享", "成功");
             ContentUtil.makeToast(context, "分享成功");
             if (MyApplication.islogin() && "1".equals(addIntegral)) {
-                ((WebViewNativePresenter) context.presenter).shareAddScore("520",
+                context.presenter.shareAddScore("520",
                         MyApplication.getUserinfo().getUserId(), link);
             }
         }
@@ -391,7 +391,7 @@ class NativeJavascriptInterface {
         public void onCancel(Platform platform, int i) {
             if (MyApplication.islogin() && "1".equals(addIntegral)) {
                 if (QQ.NAME.equals(platform.getName())) {
-                    ((WebViewNativePresenter) context.presenter).shareAddScore("520",
+                    context.presenter.shareAddScore("520",
                             MyApplication.getUserinfo().getUserId(), link);
                 }
             }

@@ -37,7 +37,7 @@ public class NativeWebViewActivity extends BaseMvpActivity<NativeWebViewActivity
         wvcommit = commitRv;
         wvcommitIv = commitIv;
         wvcommit.setVisibility(View.GONE);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override
