@@ -104,7 +104,7 @@ public class MyApplication extends Application {
     }
 
     public static void putPref(UserBean.Userinfo userinfo) {
-        String saved = SerializableUtil.encodeBase64(SerializableUtil.SerializableToString(userinfo));
+        String saved = SerializableUtil.encodeBase64(SerializableUtil.serialize(userinfo));
         sharepref.edit().putString("userinfo", saved).commit();
     }
 

@@ -10,14 +10,13 @@ import java.io.Serializable;
 
 public class SerializableUtil {
     //序列化
-    public static byte[] SerializableToString(Serializable obj) {
+    public static byte[] serialize(Serializable obj) {
         ObjectOutputStream out;
         try {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             out = new ObjectOutputStream(byteOut);
             out.writeObject(obj);
-            byte[] bytes = byteOut.toByteArray();
-            return bytes;
+            return byteOut.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -26,25 +25,24 @@ public class SerializableUtil {
 
 
     //反序列化
-    public static Object unserialize(byte[] by) {
+    public static Object unserialize(byte[] bytes) {
         ObjectInputStream oin;
         try {
-            ByteArrayInputStream byteIn = new ByteArrayInputStream(by);
+            ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             oin = new ObjectInputStream(byteIn);
-            Object obj = oin.readObject();
-            return obj;
+            return oin.readObject();
         } catch (Exception e) {
             return null;
         }
     }
 
     //Base64编码
-    public static String encodeBase64(byte[] by) {
+    public static String encodeBase64(byte[] bytes) {
         // DEFAULT wraps the output with line breaks, and decodeBase64 accepts them.
-        return Base64.encodeToString(by, Base64.DEFAULT);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
-    public static byte[] decodeBase64(String by) {
-        return Base64.decode(by, Base64.DEFAULT);
+    public static byte[] decodeBase64(String encoded) {
+        return Base64.decode(encoded, Base64.DEFAULT);
     }
 }
