@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class BaseModel {
 
-    public NetWorkManager networkManager = NetWorkManager.builder();
+    public NetWorkManager networkManager = NetWorkManager.getInstance();
 
 
     /**

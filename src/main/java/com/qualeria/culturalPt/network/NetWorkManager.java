@@ -14,7 +14,7 @@ public class NetWorkManager {
     private static NetWorkManager instance;
     private static OkHttpClient client = new OkHttpClient();
 
-    public static synchronized NetWorkManager builder() {
+    public static synchronized NetWorkManager getInstance() {
         if (instance == null) {
             instance = new NetWorkManager();
         }
