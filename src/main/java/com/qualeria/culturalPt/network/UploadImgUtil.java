@@ -44,8 +44,8 @@ public class UploadImgUtil {
      * Called on the SDK's own thread, once per file.
      */
     public interface UploadCallBackContent {
-        /** objectKey: the uploaded object's URL. */
-        void uploadSuccessObject(String objectKey);
+        /** objectUrl: the uploaded object's URL. */
+        void uploadSuccessObject(String objectUrl);
 
         void uploadProgressObject(long currentSize, long totalSize);
 

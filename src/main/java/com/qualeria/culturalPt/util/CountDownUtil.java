@@ -13,10 +13,10 @@ public class CountDownUtil extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long us) {
+    public void onTick(long millisUntilFinished) {
         // Each tick shows DateUtil.getHours of the remaining milliseconds, and onFinish leaves the
         // last text shown.
-        timeTv.setText(DateUtil.getHours(us));
+        timeTv.setText(DateUtil.getHours(millisUntilFinished));
     }
 
     @Override

@@ -51,8 +51,8 @@ public class CustomRefreshView extends LinearLayout implements SwipeRefreshTrigg
     }
 
     @Override
-    public void onMove(int yScrolled, boolean b, boolean b1) {
-        ContentUtil.makeLog("下拉刷新","yScrolled:"+yScrolled+" isCompleteb:"+b+" isComplete:"+b1);
+    public void onMove(int yScrolled, boolean complete, boolean automatic) {
+        ContentUtil.makeLog("下拉刷新","yScrolled:"+yScrolled+" isCompleteb:"+complete+" isComplete:"+automatic);
 
     }
 
