@@ -43,11 +43,11 @@ public class WheelDialog extends Dialog {
 
     /** Turns the wheel to value. */
     public void setvalue(String value) {
-        picker.setValue(getProvinceItem(value));
+        picker.setValue(indexOfValue(value));
     }
 
     /** Index of value in the list, -1 if absent. */
-    public int getProvinceItem(String value) {
+    public int indexOfValue(String value) {
         return list.indexOf(value);
     }
 

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseMvpTakePhotoActivity<SettingActivity,Se
 					public void onClick(String sex)
 					{
 						sexTv.setText(sex);
-						selsex = sexWd.getProvinceItem(sex);
+						selsex = sexWd.indexOfValue(sex);
 						// The wheel index is 0-based, but the stored and sent sex code is 1-based:
 						// index 0 ("男") is sent as "1" and index 1 ("女") as "2". selsex is set
 						// before the request so that the success handler stores the same code.
