@@ -212,14 +212,14 @@ class NativeJavascriptInterface {
     /**
      * 当需要显示/隐藏分享按钮时,调用
      *
-     * @param v
+     * @param show
      */
     @JavascriptInterface
-    public void setAppShareButtonStatus(final boolean v) {
+    public void setAppShareButtonStatus(final boolean show) {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (v) {
+                if (show) {
                     context.wvcommit.setVisibility(View.VISIBLE);
                     context.wvcommitIv.setVisibility(View.VISIBLE);
                     context.wvcommitIv.setImageResource(R.mipmap.nav_share_n);
@@ -308,9 +308,9 @@ class NativeJavascriptInterface {
 
                         @Override
                         public void onLoadingComplete(String arg0, View arg1,
-                                                      Bitmap arg2) {
+                                                      Bitmap loadedImage) {
                             try {
-                                BitmapUtils.save(arg2, file);
+                                BitmapUtils.save(loadedImage, file);
                                 if (!file.exists()) {
                                     ContentUtil.makeToast(context, "图片未加载完，请稍候");
                                 } else {
@@ -359,8 +359,7 @@ class NativeJavascriptInterface {
     public File getFileInfo(String url) {
         String md5 = MD5Utils.MD5(url);
         File dirfile = context.getExternalCacheDir();
-        File resultFile = new File(dirfile, md5);
-        return resultFile;
+        return new File(dirfile, md5);
     }
 
     class OneKeyShareCallback implements PlatformActionListener {
