@@ -42,17 +42,17 @@ public class BaseModel {
      * "12". Null, "" or "null" give "0". Non-numeric text throws NumberFormatException.
      */
     public String getInteger(String number) {
-        String Source = "0";
+        String digits = "0";
         if (number == null || number.equals("") || number.equals("null")) {
 
         } else {
             double objNumber = Double.parseDouble(number);
-            Source = "" + (int) objNumber;
-            if (Source.length() == 1) {
-                Source = "0" + Source;
+            digits = "" + (int) objNumber;
+            if (digits.length() == 1) {
+                digits = "0" + digits;
             }
         }
-        return Source;
+        return digits;
 
     }
 
