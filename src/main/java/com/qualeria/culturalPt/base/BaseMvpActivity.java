@@ -39,7 +39,7 @@ public abstract class BaseMvpActivity<V extends IBaseView, T extends BasePresent
     public T presenter;
     private  Context mContext;
     protected Transition enterAnim;
-    protected Transition existAnim;
+    protected Transition exitAnim;
     protected Transition reenterAnim;
     private boolean canExit = false;
     private static Boolean isExit = false;
