@@ -36,7 +36,7 @@ public class CustomRefreshView extends LinearLayout implements SwipeRefreshTrigg
         lp.gravity= Gravity.CENTER;
         view=View.inflate(getContext(), R.layout.applayout_custom_swipehead,null);
         addView(view,lp);
-        refreshTv=(TextView)view.findViewById(R.id.refresh_tv);
+        refreshTv=view.findViewById(R.id.refresh_tv);
     }
 
     private TextView refreshTv;
@@ -51,8 +51,8 @@ public class CustomRefreshView extends LinearLayout implements SwipeRefreshTrigg
     }
 
     @Override
-    public void onMove(int yScrolled, boolean b, boolean b1) {
-        ContentUtil.makeLog("下拉刷新","yScrolled:"+yScrolled+" isCompleteb:"+b+" isComplete:"+b1);
+    public void onMove(int yScrolled, boolean complete, boolean automatic) {
+        ContentUtil.makeLog("下拉刷新","yScrolled:"+yScrolled+" isCompleteb:"+complete+" isComplete:"+automatic);
 
     }
 
