@@ -22,7 +22,7 @@ public class FirstPagePresenter extends BasePresenter<FirstPageActivity> {
 
     }
 
-    public void checkVersion(String key, String channelCode, String requestcode) {
+    public void checkVersion(String mobileType, String versionNo, String requestcode) {
         // A hand-written subscriber is used here instead of requestInterFace, so the response is
         // logged before requestSuccess.
         Subscriber subscriber = new Subscriber<AppVersionBean>() {
@@ -55,6 +55,6 @@ public class FirstPagePresenter extends BasePresenter<FirstPageActivity> {
         // This runs before subscribing, so the pre-request hook precedes every callback of this
         // request.
         beforeRequest(requestcode);
-        addSubscription(checkVersionModel.post(key, channelCode), subscriber);
+        addSubscription(checkVersionModel.post(mobileType, versionNo), subscriber);
     }
 }

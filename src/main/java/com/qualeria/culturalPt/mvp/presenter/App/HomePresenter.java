@@ -58,8 +58,8 @@ public class HomePresenter extends BasePresenter<HomeActivity> {
 
     }
 
-    public void getHomeBanner(String cityName, String cityType, String requestcode) {
-        addSubscription(homebannerModel.post(cityName, cityType), requestInterFace(requestcode));
+    public void getHomeBanner(String advertPosition, String advertType, String requestcode) {
+        addSubscription(homebannerModel.post(advertPosition, advertType), requestInterFace(requestcode));
     }
 
     public void getHomeBannerSec(String requestcode) {
@@ -82,74 +82,73 @@ public class HomePresenter extends BasePresenter<HomeActivity> {
     }
 
 
-    public void getVenueList(String requestcode, String sort, String spaceLongitude, String spaceLatitude, String pageNo, String spaceFloorName) {
+    public void getVenueList(String requestcode, String pageIndex, String pageNum, String extTagName, String extBusinessName, String venueIsReserve) {
         // The sixth model argument is always empty here. SearchPresenter fills the same slot with
-        // isList.
-        addSubscription(venueListModel.post(sort, spaceLongitude, spaceLatitude, pageNo, spaceFloorName, ""), requestInterFace(requestcode));
+        // venueName.
+        addSubscription(venueListModel.post(pageIndex, pageNum, extTagName, extBusinessName, venueIsReserve, ""), requestInterFace(requestcode));
     }
 
 
-    public void getActivityList(String requestcode, String sort, String spaceLongitude, String spaceLatitude, String pageNo,
-                                String bookRule, String activUserType, String activityName) {
+    public void getActivityList(String requestcode, String pageIndex, String pageNum, String extTagName, String extBusinessName,
+                                String venueType, String sortType, String activityIsReservation) {
         // The eighth argument is fixed to an empty string here, where SearchPresenter passes
-        // isList.
-        addSubscription(activityListModel.post(sort, spaceLongitude, spaceLatitude, pageNo, bookRule,
-                activUserType, activityName, ""), requestInterFace(requestcode));
+        // activityName.
+        addSubscription(activityListModel.post(pageIndex, pageNum, extTagName, extBusinessName, venueType,
+                sortType, activityIsReservation, ""), requestInterFace(requestcode));
     }
 
 
-    public void getTeamList(String requestcode, String sort, String teamRecommended, String teamServe, String teamType, String pageNo, String isNewJoin) {
-        // isNewJoin lands in TeamListModel's pageType slot. The value "4" switches the request to
+    public void getTeamList(String requestcode, String pageIndex, String pageNum, String userId, String clubType, String activityAreaName, String orderBy) {
+        // orderBy lands in TeamListModel's pageType slot. The value "4" switches the request to
         // the recruiting service.
-        addSubscription(teamListModel.post(sort, teamRecommended, teamServe, teamType, pageNo, isNewJoin), requestInterFace(requestcode));
+        addSubscription(teamListModel.post(pageIndex, pageNum, userId, clubType, activityAreaName, orderBy), requestInterFace(requestcode));
     }
 
-    public void getwenderfulList(String requestcode, String recommendType, String cityName, String footType, String pageNo) {
-        addSubscription(wenderfulModel.post(recommendType, cityName, footType, pageNo), requestInterFace(requestcode));
+    public void getwenderfulList(String requestcode, String pageIndex, String pageNum, String reviewTypeId, String activityAreaId) {
+        addSubscription(wenderfulModel.post(pageIndex, pageNum, reviewTypeId, activityAreaId), requestInterFace(requestcode));
     }
 
-    public void getActVenueTag(String requestcode, String springValue, String groupId) {
-        addSubscription(actVenueTagModel.post(springValue, groupId), requestInterFace(requestcode));
+    public void getActVenueTag(String requestcode, String type, String userId) {
+        addSubscription(actVenueTagModel.post(type, userId), requestInterFace(requestcode));
     }
 
-    public void getAreaList(String requestcode, String user_id) {
-        addSubscription(areaModel.post(user_id), requestInterFace(requestcode));
+    public void getAreaList(String requestcode, String type) {
+        addSubscription(areaModel.post(type), requestInterFace(requestcode));
     }
 
     /**
      * Uses Activity_Venue_AreaListModel, separate from getAreaList's AreaListModel, though both
-     * take only user_id.
+     * take only type.
      */
-    public void getActOrVenueAreaList(String requestcode, String user_id) {
-        addSubscription(activityOrVenueAreaModel.post(user_id), requestInterFace(requestcode));
+    public void getActOrVenueAreaList(String requestcode, String type) {
+        addSubscription(activityOrVenueAreaModel.post(type), requestInterFace(requestcode));
     }
 
-    public void getVenueTagList(String requestcode, String groupName, String groupId) {
-        addSubscription(venueTagModel.post(groupName, groupId), requestInterFace(requestcode));
+    public void getVenueTagList(String requestcode, String type, String userId) {
+        addSubscription(venueTagModel.post(type, userId), requestInterFace(requestcode));
     }
 
-    public void getHGmeBrand(String requestCode) {
+    public void getHomeBrand(String requestCode) {
         addSubscription(homeBrandModel.post(), requestInterFace(requestCode));
     }
 
-    public void getUserInfo(String requestCode, String token) {
-        // The token is sent unchanged in UserInfoModel's user_id slot.
-        addSubscription(userInfoModel.post(token), requestInterFace(requestCode));
+    public void getUserInfo(String requestCode, String userId) {
+        addSubscription(userInfoModel.post(userId), requestInterFace(requestCode));
     }
 
-    public void getHomeTags(String requestCode, String user_id) {
-        addSubscription(homePageTagsModel.post(user_id), requestInterFace(requestCode));
+    public void getHomeTags(String requestCode, String locationType) {
+        addSubscription(homePageTagsModel.post(locationType), requestInterFace(requestCode));
     }
 
-    public void getHomeInformationList(String requestCode, String newsType, String pageNo) {
-        addSubscription(homePageInformationModel.post(newsType, pageNo), requestInterFace(requestCode));
+    public void getHomeInformationList(String requestCode, String pageIndex, String pageNum) {
+        addSubscription(homePageInformationModel.post(pageIndex, pageNum), requestInterFace(requestCode));
     }
 
-    public void getHomeGuessLikeList(String requestCode, String activitySpaceLongitude, String activitySpaceLatitude, String cityName
-            , String guessType, String isList, String tagIds, String pageNo) {
-        // The eighth argument is always an empty string for this list.
-        addSubscription(homeGuessLikeModel.post(activitySpaceLongitude, activitySpaceLatitude, cityName
-                , guessType, isList, tagIds, pageNo, ""), requestInterFace(requestCode));
+    public void getHomeGuessLikeList(String requestCode, String pageIndex, String pageNum, String extTagName
+            , String extBusinessName, String venueType, String sortType, String activityIsReservation) {
+        // The eighth argument, activityName, is always an empty string for this list.
+        addSubscription(homeGuessLikeModel.post(pageIndex, pageNum, extTagName
+                , extBusinessName, venueType, sortType, activityIsReservation, ""), requestInterFace(requestCode));
     }
 
 }

@@ -34,8 +34,8 @@ public class LoginPswPresenter extends BasePresenter<LoginPswActivity> {
      * Unlike the other methods, requestcode is the last parameter, after the six third-party
      * fields.
      */
-    public void ThirdLogin(String type, String unionId, String openId, String thirdNickName, String thirdPhoto, String thirdAccessToken, String requestcode) {
-        addSubscription(loginThethirdModel.post(type, unionId, openId, thirdNickName, thirdPhoto, thirdAccessToken), requestInterFace(requestcode));
+    public void ThirdLogin(String operId, String registerOrigin, String userBirthStr, String userNickName, String userHeadImgUrl, String userSex, String requestcode) {
+        addSubscription(loginThethirdModel.post(operId, registerOrigin, userBirthStr, userNickName, userHeadImgUrl, userSex), requestInterFace(requestcode));
     }
 
 }

@@ -25,10 +25,10 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
         addSubscription(sendMsgModel.post(phone), requestInterFace(requestcode));
     }
 
-    public void register(String requestcode, String loginName, String checkCode, String recommendUserId, String loginPwd) {
-        // Only the MD5 digest of loginPwd reaches RegisterModel. Changing this changes the value
+    public void register(String requestcode, String code, String userName, String userMobileNo, String userPwd) {
+        // Only the MD5 digest of userPwd reaches RegisterModel. Changing this changes the value
         // the server receives for every new account.
-        addSubscription(registerModel.post(loginName, checkCode, recommendUserId, MD5Utils.MD5(loginPwd)), requestInterFace(requestcode));
+        addSubscription(registerModel.post(code, userName, userMobileNo, MD5Utils.MD5(userPwd)), requestInterFace(requestcode));
     }
 
 

@@ -19,16 +19,16 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
 
     }
 
-    public void getVenueList(String requestcode, String sort, String spaceLongitude, String spaceLatitude, String pageNo, String spaceFloorName, String isList) {
-        // isList is passed through here, while HomePresenter always sends an empty string in this
+    public void getVenueList(String requestcode, String pageIndex, String pageNum, String extTagName, String extBusinessName, String venueIsReserve, String venueName) {
+        // venueName is passed through here, while HomePresenter always sends an empty string in this
         // slot.
-        addSubscription(venueListModel.post(sort, spaceLongitude, spaceLatitude, pageNo, spaceFloorName, isList), requestInterFace(requestcode));
+        addSubscription(venueListModel.post(pageIndex, pageNum, extTagName, extBusinessName, venueIsReserve, venueName), requestInterFace(requestcode));
     }
 
-    public void getActivityList(String requestcode, String sort, String spaceLongitude, String spaceLatitude, String pageNo,
-                                String bookRule, String activUserType, String activityName, String isList) {
-        // For activities too, isList fills the eighth argument, which HomePresenter leaves empty.
-        addSubscription(activityListModel.post(sort, spaceLongitude, spaceLatitude, pageNo,
-                bookRule, activUserType, activityName, isList), requestInterFace(requestcode));
+    public void getActivityList(String requestcode, String pageIndex, String pageNum, String extTagName, String extBusinessName,
+                                String venueType, String sortType, String activityIsReservation, String activityName) {
+        // For activities too, activityName fills the eighth argument, which HomePresenter leaves empty.
+        addSubscription(activityListModel.post(pageIndex, pageNum, extTagName, extBusinessName,
+                venueType, sortType, activityIsReservation, activityName), requestInterFace(requestcode));
     }
 }

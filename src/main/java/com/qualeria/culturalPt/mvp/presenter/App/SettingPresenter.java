@@ -17,9 +17,8 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
 
     }
 
-    public void setUserInfo(String requestcode, String userIcon, String userName, String sex, String birthday, String personalSignature) {
-        // No user id or token is passed. The five profile fields go to FixUserInfoModel in this
-        // exact order.
-        addSubscription(fixUserInfoModel.post(userIcon, userName, sex, birthday, personalSignature), requestInterFace(requestcode));
+    public void setUserInfo(String requestcode, String userId, String userSex, String userName, String userTelephone, String userHeadImgUrl) {
+        // The five profile fields go to FixUserInfoModel in this exact order.
+        addSubscription(fixUserInfoModel.post(userId, userSex, userName, userTelephone, userHeadImgUrl), requestInterFace(requestcode));
     }
 }
