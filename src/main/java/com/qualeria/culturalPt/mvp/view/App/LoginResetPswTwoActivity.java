@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * 重置密码
  */
 public class LoginResetPswTwoActivity extends BaseMvpActivity<LoginResetPswTwoActivity, LoginResetPswTwoPresenter> {
-    private EditText telEt, pswEt;
+    private EditText pswEt1, pswEt2;
     private CommitRippleView toCommitRv;
     private String REQ_resetPsw = getClass().getName() + "511";
     private String tel;
@@ -34,8 +34,8 @@ public class LoginResetPswTwoActivity extends BaseMvpActivity<LoginResetPswTwoAc
         titleTv.setText("重置密码");
         backIv.setVisibility(View.VISIBLE);
         backIv.setImageResource(R.mipmap.nav_back_blue_n);
-        telEt = (EditText) findViewById(R.id.et1);
-        pswEt = (EditText) findViewById(R.id.et2);
+        pswEt1 = findViewById(R.id.et1);
+        pswEt2 = findViewById(R.id.et2);
         toCommitRv = (CommitRippleView) findViewById(R.id.tocommit_rv);
     }
 
@@ -44,8 +44,8 @@ public class LoginResetPswTwoActivity extends BaseMvpActivity<LoginResetPswTwoAc
         toCommitRv.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                String psw = telEt.getText().toString();
-                String psw2 = pswEt.getText().toString();
+                String psw = pswEt1.getText().toString();
+                String psw2 = pswEt2.getText().toString();
                 if (psw == null || psw2 == null || !psw.equals(psw2)) {
                     ContentUtil.makeToast(LoginResetPswTwoActivity.this, "密码不一致");
                     return;
