@@ -49,7 +49,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
     /**输入框*/
     private EditText searchEt;
     /**叉*/
-    private ImageView cancelTv;
+    private ImageView cancelIv;
     /**搜索*/
     private TextView searchTv;
     /**热门搜索GridView*/
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
         selectRl = (RelativeLayout) findViewById(R.id.select_rl);
         selectTv = (TextView) findViewById(R.id.select_tv);
         searchEt = (EditText) findViewById(R.id.search_et);
-        cancelTv = (ImageView) findViewById(R.id.back_iv);
+        cancelIv = findViewById(R.id.back_iv);
         searchTv = (TextView) findViewById(R.id.search_tv);
         searchGv = (CustomGridView) findViewById(R.id.gv1);
         historyLv = (ListView) findViewById(R.id.search_lv);
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
 
     @Override
     protected void setListeners() {
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        cancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishHasAnim();
