@@ -128,7 +128,7 @@ public class BookingActivity extends BaseMvpActivity<BookingActivity, BookingPre
     }
 
     @Override
-    public void showProgress(String REQ_public_message_list) {
+    public void showProgress(String requestTag) {
         if (dialog == null)
             dialog = CustomProgressDialog.createDialog(BookingActivity.this);
         if (!dialog.isShowing()) {
@@ -137,7 +137,7 @@ public class BookingActivity extends BaseMvpActivity<BookingActivity, BookingPre
     }
 
     @Override
-    public void hideProgress(String REQ_PublicMessage) {
+    public void hideProgress(String requestTag) {
         if (dialog != null)
             dialog.dismiss();
         // Also stops the pull-to-refresh spinner, which would otherwise keep spinning after a

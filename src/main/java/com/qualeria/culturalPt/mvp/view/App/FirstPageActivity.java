@@ -71,12 +71,12 @@ public class FirstPageActivity extends BaseMvpActivity<FirstPageActivity, FirstP
     }
 
     @Override
-    public void showProgress(String REQ_CheckVersion) {
+    public void showProgress(String requestTag) {
 
     }
 
     @Override
-    public void hideProgress(String REQ_CheckVersion) {
+    public void hideProgress(String requestTag) {
 
     }
 

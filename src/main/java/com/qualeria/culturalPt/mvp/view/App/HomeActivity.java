@@ -232,40 +232,40 @@ public class HomeActivity extends BaseMvpActivity<HomeActivity, HomePresenter> {
      * message concerns it.
      */
     @Override
-    public void showProgress(String loadingMsg) {
-        homefragment.showProgress(loadingMsg);
-        activityfragment.showProgress(loadingMsg);
-        scenicSpotFragment.showProgress(loadingMsg);
-        venuefragment.showProgress(loadingMsg);
-        mefragment.showProgress(loadingMsg);
+    public void showProgress(String requestTag) {
+        homefragment.showProgress(requestTag);
+        activityfragment.showProgress(requestTag);
+        scenicSpotFragment.showProgress(requestTag);
+        venuefragment.showProgress(requestTag);
+        mefragment.showProgress(requestTag);
     }
 
     @Override
-    public void hideProgress(String loadingMsg) {
-        homefragment.hideProgress(loadingMsg);
-        activityfragment.hideProgress(loadingMsg);
-        scenicSpotFragment.hideProgress(loadingMsg);
-        venuefragment.hideProgress(loadingMsg);
-        mefragment.hideProgress(loadingMsg);
+    public void hideProgress(String requestTag) {
+        homefragment.hideProgress(requestTag);
+        activityfragment.hideProgress(requestTag);
+        scenicSpotFragment.hideProgress(requestTag);
+        venuefragment.hideProgress(requestTag);
+        mefragment.hideProgress(requestTag);
     }
 
     @Override
-    public void loadDataSuccess(Object data, String loadingMsg) {
-        homefragment.loadDataSuccess(data, loadingMsg);
-        activityfragment.loadDataSuccess(data, loadingMsg);
-        scenicSpotFragment.loadDataSuccess(data, loadingMsg);
-        venuefragment.loadDataSuccess(data, loadingMsg);
-        mefragment.loadDataSuccess(data, loadingMsg);
+    public void loadDataSuccess(Object data, String requestTag) {
+        homefragment.loadDataSuccess(data, requestTag);
+        activityfragment.loadDataSuccess(data, requestTag);
+        scenicSpotFragment.loadDataSuccess(data, requestTag);
+        venuefragment.loadDataSuccess(data, requestTag);
+        mefragment.loadDataSuccess(data, requestTag);
     }
 
     @Override
-    public void loadDataError(Throwable e, String loadingMsg) {
-        super.loadDataError(e, loadingMsg);
-        homefragment.loadDataError(e, loadingMsg);
-        activityfragment.loadDataError(e, loadingMsg);
-        scenicSpotFragment.loadDataError(e, loadingMsg);
-        venuefragment.loadDataError(e, loadingMsg);
-        mefragment.loadDataError(e, loadingMsg);
+    public void loadDataError(Throwable e, String requestTag) {
+        super.loadDataError(e, requestTag);
+        homefragment.loadDataError(e, requestTag);
+        activityfragment.loadDataError(e, requestTag);
+        scenicSpotFragment.loadDataError(e, requestTag);
+        venuefragment.loadDataError(e, requestTag);
+        mefragment.loadDataError(e, requestTag);
     }
 
     @Override

@@ -75,17 +75,17 @@ public class InformationActivity extends BaseMvpActivity<InformationActivity, In
     }
 
     @Override
-    public void showProgress(String loadingMsg) {
+    public void showProgress(String requestTag) {
 
     }
 
     @Override
-    public void hideProgress(String loadingMsg) {
+    public void hideProgress(String requestTag) {
 
     }
 
     @Override
-    public void loadDataSuccess(Object data, String loadingMsg) {
+    public void loadDataSuccess(Object data, String requestTag) {
 
     }
 }
