@@ -362,11 +362,11 @@ public class HomePageFragment extends BaseFragment implements HomeTagsDialog.OnS
                 if (bannerSecond.getData().equals("1")) {
                     //秒杀
                     List<BannerSecond.Datainfo> list = bannerSecond.getData1();
-                    getOnlineAndSecKill(1, list);
+                    showOnlineOrSecKillHead(1, list);
                 } else if (bannerSecond.getData().equals("2")) {
                     //在线活动
                     List<BannerSecond.Datainfo> list = bannerSecond.getData1();
-                    getOnlineAndSecKill(2, list);
+                    showOnlineOrSecKillHead(2, list);
                 }
             }
         } else if (requestCode.equals(REQ_HomeInformation)) {
@@ -413,9 +413,8 @@ public class HomePageFragment extends BaseFragment implements HomeTagsDialog.OnS
     }
 
     // 秒杀或在线活动头部，头部类型由服务器给出
-    private void getOnlineAndSecKill(int type, List<BannerSecond.Datainfo> list) {
+    private void showOnlineOrSecKillHead(int type, List<BannerSecond.Datainfo> list) {
         // The header shown is the one the server names: 1 seckill, 2 online activities.
-        int headType = type;
         // Any header added earlier is removed first, so at most one of the two is attached at a
         // time.
         if (isSecKillHead) {
@@ -430,7 +429,7 @@ public class HomePageFragment extends BaseFragment implements HomeTagsDialog.OnS
                 isOnlineHead = false;
             }
         }
-        switch (headType) {
+        switch (type) {
             case 1:
 
                 // Header views are inflated once and reused on later calls. Removing before
