@@ -255,10 +255,9 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
         System.out.println("------User Name ---------" + platform.getDb().getUserName());
         System.out.println("------User ID ---------" + platform.getDb().getUserId());
 
-        final Platform plat = platform;
         runOnUiThread(new Runnable() {
             public void run() {
-                login(plat.getDb().getPlatformNname(), platform);
+                login(platform.getDb().getPlatformNname(), platform);
             }
         });
     }

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The host must be a HomeActivity, because the presenter and the animated start calls come
         // from it.
         activity = (HomeActivity) this.getActivity();
-        presenter = (HomePresenter) activity.presenter;
+        presenter = activity.presenter;
         initViews();
         setListeners();
         // Views must exist before listeners are attached. initData comes last because getData
