@@ -17,7 +17,7 @@ import java.util.List;
 
 public class InformationFragment extends BaseFragment {
 
-    private static final String THEME_ID = "type";
+    private static final String TYPE_ID = "type";
 
     private static final String FRA_POSITION = "position";
 
@@ -29,13 +29,13 @@ public class InformationFragment extends BaseFragment {
 
 
     /**
-     * Position and theme id travel in the arguments, so they survive the fragment being recreated.
+     * Position and type id travel in the arguments, so they survive the fragment being recreated.
      */
-    public static InformationFragment newInstance(int postion, int theme_id) {
+    public static InformationFragment newInstance(int position, int typeId) {
         InformationFragment infoFra = new InformationFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(FRA_POSITION, postion);
-        bundle.putInt(THEME_ID, theme_id);
+        bundle.putInt(FRA_POSITION, position);
+        bundle.putInt(TYPE_ID, typeId);
         infoFra.setArguments(bundle);
         return infoFra;
     }
@@ -47,7 +47,7 @@ public class InformationFragment extends BaseFragment {
         // When arguments are missing, both values stay at 0.
         if (getArguments() != null) {
             fraPosition = getArguments().getInt(FRA_POSITION, 0);
-            typeId = getArguments().getInt(THEME_ID, 0);
+            typeId = getArguments().getInt(TYPE_ID, 0);
         }
 
     }
