@@ -46,7 +46,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
     private CustomProgressDialog dialog;
     private String REQ_loginPsw = getClass().getName() + "507";
     private String REQ_UserInfo = getClass().getName() + "508";
-    private String REQ_Login_Theird = getClass().getName() + "528";
+    private String REQ_Login_Third = getClass().getName() + "528";
     private String userId;
 
 
@@ -199,7 +199,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
             } else {
                 ContentUtil.makeToast(LoginPswActivity.this, "登录失败,请联系客服");
             }
-        } else if (REQ_Login_Theird.equals(from)) {
+        } else if (REQ_Login_Third.equals(from)) {
             UserBean bean = (UserBean) tData;
             if ("200".equals(bean.getStatus())) {
                 ContentUtil.makeToast(LoginPswActivity.this, "登录成功");
@@ -235,7 +235,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
         msg.obj = plat;
         UIHandler.sendMessage(msg, this);
 
-        presenter.ThirdLogin(platform.getDb().getUserId(), thirdLoginType + "", "", platform.getDb().getUserName(), platform.getDb().getUserIcon(), ("m".equals(platform.getDb().getUserGender()) ? "1" : "2"), REQ_Login_Theird);
+        presenter.ThirdLogin(platform.getDb().getUserId(), thirdLoginType + "", "", platform.getDb().getUserName(), platform.getDb().getUserIcon(), ("m".equals(platform.getDb().getUserGender()) ? "1" : "2"), REQ_Login_Third);
     }
 
 
