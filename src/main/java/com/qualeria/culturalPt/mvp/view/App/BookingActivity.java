@@ -48,8 +48,8 @@ public class BookingActivity extends BaseMvpActivity<BookingActivity, BookingPre
 
         titleTv.setText(getString(R.string.booking_function));
 
-        mSwipeToLoadLayout = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        mSwipeTarget = (RecyclerView) findViewById(R.id.swipe_target);
+        mSwipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
+        mSwipeTarget = findViewById(R.id.swipe_target);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BookingActivity.this);
         mSwipeTarget.setLayoutManager(layoutManager);
         mBookingAdapter = new BookingAdapter(this, R.layout.item_booking, new ArrayList<>());

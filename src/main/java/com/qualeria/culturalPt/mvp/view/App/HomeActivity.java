@@ -86,24 +86,24 @@ public class HomeActivity extends BaseMvpActivity<HomeActivity, HomePresenter> {
         // Assigned before any other setup, so code reaching the activity through instance sees it
         // as soon as views exist.
         instance = this;
-        tagRv1 = (CustomRippleView) findViewById(R.id.home_tag_rv1);
-        tagRv2 = (CustomRippleView) findViewById(R.id.home_tag_rv2);
-        tagRv3 = (CustomRippleView) findViewById(R.id.home_tag_rv3);
-        tagRv4 = (CustomRippleView) findViewById(R.id.home_tag_rv4);
-        tagRv5 = (CustomRippleView) findViewById(R.id.home_tag_rv5);
-        tagiv1 = (ImageView) findViewById(R.id.home_tag_iv1);
-        tagiv2 = (ImageView) findViewById(R.id.home_tag_iv2);
-        tagiv3 = (ImageView) findViewById(R.id.home_tag_iv3);
-        tagiv4 = (ImageView) findViewById(R.id.home_tag_iv4);
-        tagiv5 = (ImageView) findViewById(R.id.home_tag_iv5);
-        bottomNavLayout = (LinearLayout) findViewById(R.id.bottom_ll);
-        tagSelRl1 = (RelativeLayout) findViewById(R.id.sel_rl1);
-        tagSelRl2 = (RelativeLayout) findViewById(R.id.sel_rl2);
-        tagSelRl3 = (RelativeLayout) findViewById(R.id.sel_rl3);
-        tagSelRl4 = (RelativeLayout) findViewById(R.id.sel_rl4);
-        tagSelRl5 = (RelativeLayout) findViewById(R.id.sel_rl5);
-        viewPager = (CustomViewPager) findViewById(R.id.home_vp);
-        signGuideIv = (ImageView) findViewById(R.id.sign_guide_iv);
+        tagRv1 = findViewById(R.id.home_tag_rv1);
+        tagRv2 = findViewById(R.id.home_tag_rv2);
+        tagRv3 = findViewById(R.id.home_tag_rv3);
+        tagRv4 = findViewById(R.id.home_tag_rv4);
+        tagRv5 = findViewById(R.id.home_tag_rv5);
+        tagiv1 = findViewById(R.id.home_tag_iv1);
+        tagiv2 = findViewById(R.id.home_tag_iv2);
+        tagiv3 = findViewById(R.id.home_tag_iv3);
+        tagiv4 = findViewById(R.id.home_tag_iv4);
+        tagiv5 = findViewById(R.id.home_tag_iv5);
+        bottomNavLayout = findViewById(R.id.bottom_ll);
+        tagSelRl1 = findViewById(R.id.sel_rl1);
+        tagSelRl2 = findViewById(R.id.sel_rl2);
+        tagSelRl3 = findViewById(R.id.sel_rl3);
+        tagSelRl4 = findViewById(R.id.sel_rl4);
+        tagSelRl5 = findViewById(R.id.sel_rl5);
+        viewPager = findViewById(R.id.home_vp);
+        signGuideIv = findViewById(R.id.sign_guide_iv);
 
         // Tapping the sign-in guide hides it and broadcasts the sign status change to whoever
         // listens.

@@ -28,8 +28,8 @@ public class InformationActivity extends BaseMvpActivity<InformationActivity, In
     protected void setupViews(Bundle savedInstanceState) {
         setToolbarView();
         titleTv.setText(getString(R.string.tags_information));
-        mTabLayout = (EnhanceTabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
     }
 
     @Override

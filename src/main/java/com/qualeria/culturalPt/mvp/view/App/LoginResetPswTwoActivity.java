@@ -36,7 +36,7 @@ public class LoginResetPswTwoActivity extends BaseMvpActivity<LoginResetPswTwoAc
         backIv.setImageResource(R.mipmap.nav_back_blue_n);
         pswEt1 = findViewById(R.id.et1);
         pswEt2 = findViewById(R.id.et2);
-        toCommitRv = (CommitRippleView) findViewById(R.id.tocommit_rv);
+        toCommitRv = findViewById(R.id.tocommit_rv);
     }
 
     @Override

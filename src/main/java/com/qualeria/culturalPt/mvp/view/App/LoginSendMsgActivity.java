@@ -59,16 +59,16 @@ public class LoginSendMsgActivity extends BaseMvpActivity<LoginSendMsgActivity, 
         titleTv.setText("手机验证码登录");
         commitTv.setVisibility(View.VISIBLE);
         commitTv.setText("注册");
-        telEt = (EditText) findViewById(R.id.et1);
-        msgEt = (EditText) findViewById(R.id.et2);
-        sendMsgRv = (CustomRippleView) findViewById(R.id.send_msg_rv);
-        timeTv = (TextView) findViewById(R.id.send_time_tv);
-        toCommitRv = (CommitRippleView) findViewById(R.id.tocommit_rv);
-        pswTv = (TextView) findViewById(R.id.pswlogin_tv);
+        telEt = findViewById(R.id.et1);
+        msgEt = findViewById(R.id.et2);
+        sendMsgRv = findViewById(R.id.send_msg_rv);
+        timeTv = findViewById(R.id.send_time_tv);
+        toCommitRv = findViewById(R.id.tocommit_rv);
+        pswTv = findViewById(R.id.pswlogin_tv);
 
-        qqrv = (CustomRippleView) findViewById(R.id.qq_rv);
-        wxrv = (CustomRippleView) findViewById(R.id.wx_rv);
-        wbrv = (CustomRippleView) findViewById(R.id.sina_rv);
+        qqrv = findViewById(R.id.qq_rv);
+        wxrv = findViewById(R.id.wx_rv);
+        wbrv = findViewById(R.id.sina_rv);
 
 
     }

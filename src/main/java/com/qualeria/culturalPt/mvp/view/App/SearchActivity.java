@@ -98,14 +98,14 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
         }
 
 
-        selectRl = (RelativeLayout) findViewById(R.id.select_rl);
-        selectTv = (TextView) findViewById(R.id.select_tv);
-        searchEt = (EditText) findViewById(R.id.search_et);
+        selectRl = findViewById(R.id.select_rl);
+        selectTv = findViewById(R.id.select_tv);
+        searchEt = findViewById(R.id.search_et);
         cancelIv = findViewById(R.id.back_iv);
-        searchTv = (TextView) findViewById(R.id.search_tv);
-        searchGv = (CustomGridView) findViewById(R.id.gv1);
-        historyLv = (ListView) findViewById(R.id.search_lv);
-        clearTv = (TextView) findViewById(R.id.clear_tv);
+        searchTv = findViewById(R.id.search_tv);
+        searchGv = findViewById(R.id.gv1);
+        historyLv = findViewById(R.id.search_lv);
+        clearTv = findViewById(R.id.clear_tv);
 
         hotAdapter = new SearchHotAdapter(this);
         searchGv.setAdapter(hotAdapter);
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
         historyAdapter = new SearchHistoryAdapter(this,null);
         historyLv.setAdapter(historyAdapter);
 
-        spinner =  (Spinner) findViewById(R.id.search_spinner);
+        spinner =  findViewById(R.id.search_spinner);
         //将可选内容与ArrayAdapter连接起来
         arr_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Arrays.asList(tabs));
 

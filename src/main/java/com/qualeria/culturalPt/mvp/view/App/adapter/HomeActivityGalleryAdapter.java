@@ -116,17 +116,17 @@ public class HomeActivityGalleryAdapter extends RecyclerView.Adapter implements 
         CardView tag1Cv,tag2Cv,tag3Cv;
         public MyViewHolder(View itemView) {
             super(itemView);
-            mainIv = (ImageView) itemView.findViewById(R.id.home_actvp_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.home_actvp_name_tv);
-            adressTv = (TextView) itemView.findViewById(R.id.home_actvp_adress_tv);
-            timeTv = (TextView) itemView.findViewById(R.id.home_actvp_time_tv);
-            tag1Tv = (TextView) itemView.findViewById(R.id.tv1);
-            tag2Tv = (TextView) itemView.findViewById(R.id.tv2);
-            tag3Tv = (TextView) itemView.findViewById(R.id.tv3);
+            mainIv = itemView.findViewById(R.id.home_actvp_iv);
+            nameTv = itemView.findViewById(R.id.home_actvp_name_tv);
+            adressTv = itemView.findViewById(R.id.home_actvp_adress_tv);
+            timeTv = itemView.findViewById(R.id.home_actvp_time_tv);
+            tag1Tv = itemView.findViewById(R.id.tv1);
+            tag2Tv = itemView.findViewById(R.id.tv2);
+            tag3Tv = itemView.findViewById(R.id.tv3);
 
-            tag1Cv = (CardView) itemView.findViewById(R.id.cv1);
-            tag2Cv = (CardView) itemView.findViewById(R.id.cv2);
-            tag3Cv = (CardView) itemView.findViewById(R.id.cv3);
+            tag1Cv = itemView.findViewById(R.id.cv1);
+            tag2Cv = itemView.findViewById(R.id.cv2);
+            tag3Cv = itemView.findViewById(R.id.cv3);
         }
     }
 

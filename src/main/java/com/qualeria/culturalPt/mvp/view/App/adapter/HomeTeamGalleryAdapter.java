@@ -120,14 +120,14 @@ public class HomeTeamGalleryAdapter extends RecyclerView.Adapter implements View
         TextView bodyTv;
         public MyViewHolder (View view){
             super(view);
-            mainIv=(ImageView)view.findViewById(R.id.home_actvp_iv);
-            nameTv=(TextView)view.findViewById(R.id.home_actvp_name_tv);
-            bodyTv=(TextView) view.findViewById(R.id.home_actvp_adress_tv);
-            starIv1=(ImageView)view.findViewById(R.id.home_star_iv1);
-            starIv2=(ImageView)view.findViewById(R.id.home_star_iv2);
-            starIv3=(ImageView)view.findViewById(R.id.home_star_iv3);
-            starIv4=(ImageView)view.findViewById(R.id.home_star_iv4);
-            starIv5=(ImageView)view.findViewById(R.id.home_star_iv5);
+            mainIv=view.findViewById(R.id.home_actvp_iv);
+            nameTv=view.findViewById(R.id.home_actvp_name_tv);
+            bodyTv=view.findViewById(R.id.home_actvp_adress_tv);
+            starIv1=view.findViewById(R.id.home_star_iv1);
+            starIv2=view.findViewById(R.id.home_star_iv2);
+            starIv3=view.findViewById(R.id.home_star_iv3);
+            starIv4=view.findViewById(R.id.home_star_iv4);
+            starIv5=view.findViewById(R.id.home_star_iv5);
         }
     }
 

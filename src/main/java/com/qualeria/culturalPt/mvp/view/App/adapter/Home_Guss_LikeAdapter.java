@@ -95,16 +95,16 @@ public class Home_Guss_LikeAdapter extends BaseAdapter {
                 convertView = View.inflate(mContext, R.layout.adapter_guss_like_item, null);
             }
             mMainHolder = new ViewHolder_Main();
-            mMainHolder.ll = (LinearLayout) convertView.findViewById(R.id.ll);
-            mMainHolder.img = (ImageView) convertView.findViewById(R.id.img);
-            mMainHolder.top_left_img = (ImageView) convertView.findViewById(R.id.top_left_img);
-            mMainHolder.buttom_right_tv = (TextView) convertView.findViewById(R.id.buttom_right_tv);
-            mMainHolder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-            mMainHolder.address_tv = (TextView) convertView.findViewById(R.id.address_tv);
-            mMainHolder.item_subject = (TextView) convertView.findViewById(R.id.item_subject);
-            mMainHolder.item_subject1 = (TextView) convertView.findViewById(R.id.item_subject1);
-            mMainHolder.item_subject2 = (TextView) convertView.findViewById(R.id.item_subject2);
-            mMainHolder.ableCount = (TextView) convertView.findViewById(R.id.ableCount);
+            mMainHolder.ll = convertView.findViewById(R.id.ll);
+            mMainHolder.img = convertView.findViewById(R.id.img);
+            mMainHolder.top_left_img = convertView.findViewById(R.id.top_left_img);
+            mMainHolder.buttom_right_tv = convertView.findViewById(R.id.buttom_right_tv);
+            mMainHolder.name_tv = convertView.findViewById(R.id.name_tv);
+            mMainHolder.address_tv = convertView.findViewById(R.id.address_tv);
+            mMainHolder.item_subject = convertView.findViewById(R.id.item_subject);
+            mMainHolder.item_subject1 = convertView.findViewById(R.id.item_subject1);
+            mMainHolder.item_subject2 = convertView.findViewById(R.id.item_subject2);
+            mMainHolder.ableCount = convertView.findViewById(R.id.ableCount);
             convertView.setTag(mMainHolder);
         } else {
             mMainHolder = (ViewHolder_Main) convertView.getTag();

@@ -137,14 +137,14 @@ public class LimitEventAdapter extends RecyclerView.Adapter<LimitEventAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            eventIconIv = (ImageView) itemView.findViewById(R.id.limit_event_iv);
-            eventContentTv = (TextView) itemView.findViewById(R.id.limit_event_content_tv);
-            eventAddrTv = (TextView) itemView.findViewById(R.id.limit_event_add_tv);
-            eventLimitSecTv = (TextView) itemView.findViewById(R.id.limit_event_sec_tv);
-            eventLimitMinTv = (TextView) itemView.findViewById(R.id.limit_event_min_tv);
-            eventLimitHourTv = (TextView) itemView.findViewById(R.id.limit_event_hour_tv);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-            bottomLayout = (RelativeLayout) itemView.findViewById(R.id.bottom_layout);
+            eventIconIv = itemView.findViewById(R.id.limit_event_iv);
+            eventContentTv = itemView.findViewById(R.id.limit_event_content_tv);
+            eventAddrTv = itemView.findViewById(R.id.limit_event_add_tv);
+            eventLimitSecTv = itemView.findViewById(R.id.limit_event_sec_tv);
+            eventLimitMinTv = itemView.findViewById(R.id.limit_event_min_tv);
+            eventLimitHourTv = itemView.findViewById(R.id.limit_event_hour_tv);
+            itemLayout = itemView.findViewById(R.id.item_layout);
+            bottomLayout = itemView.findViewById(R.id.bottom_layout);
         }
     }
 

@@ -39,7 +39,7 @@ public class SecKillAdapter extends BaseQuickAdapter<BannerSecond.Datainfo, Base
     @Override
     protected void convert(BaseViewHolder helper, final BannerSecond.Datainfo item) {
 
-        ConstraintLayout itemRootLayout = (ConstraintLayout) helper.getView(R.id.item_cl);
+        ConstraintLayout itemRootLayout = helper.getView(R.id.item_cl);
         // Each bind replaces the XML layout params: the width is fixed and the height wraps its
         // content.
         ConstraintLayout.LayoutParams itemRootLayoutLp = new ConstraintLayout.LayoutParams(mTotalWidth/3, ConstraintLayout.LayoutParams.WRAP_CONTENT);

@@ -161,27 +161,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Listens for sign-status changes, which hide the sign icon later, and for menu
         // broadcasts, which rebuild the menu.
         getActivity().registerReceiver(receiver, myIntentFilter);
-        homeSwipeList = (CustomSwipeLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        mPageControlView = (PageControlView) view.findViewById(R.id.pageControl);
-        bannerVp = (ViewPager) view.findViewById(R.id.banner_vp);
-        dotll = (LinearLayout) view.findViewById(R.id.dot_ll);
-        signIv = (ImageView) view.findViewById(R.id.sign_iv);
+        homeSwipeList = view.findViewById(R.id.swipeToLoadLayout);
+        mPageControlView = view.findViewById(R.id.pageControl);
+        bannerVp = view.findViewById(R.id.banner_vp);
+        dotll = view.findViewById(R.id.dot_ll);
+        signIv = view.findViewById(R.id.sign_iv);
         signIv.setOnClickListener(this);
-        bannerLayout = (LinearLayout) view.findViewById(R.id.banner_layout);
-        activityLayout = (LinearLayout) view.findViewById(R.id.activity_layout);
-        miaoshaLayout = (LinearLayout) view.findViewById(R.id.miaosha_layout);
-        scrollView = (CustomScrollView) view.findViewById(R.id.swipe_target);
-        menuLayout = (ScrollLayout) view.findViewById(R.id.scoll_layout);
-        gallery = (RecyclerView) view.findViewById(R.id.limit_event_rv);
+        bannerLayout = view.findViewById(R.id.banner_layout);
+        activityLayout = view.findViewById(R.id.activity_layout);
+        miaoshaLayout = view.findViewById(R.id.miaosha_layout);
+        scrollView = view.findViewById(R.id.swipe_target);
+        menuLayout = view.findViewById(R.id.scoll_layout);
+        gallery = view.findViewById(R.id.limit_event_rv);
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.magin_10);
         gallery.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
         gallery.setLayoutManager(layoutManager);
-        banner2Vp = (ViewPager) view.findViewById(R.id.acitvity_img_vp);
-        recomListview = (HorizontalListView) view.findViewById(R.id.horizon_listview);
-        likeLv = (ScrollViewGridView) view.findViewById(R.id.guss_like_list);
-        mSearchRl = (RelativeLayout) view.findViewById(R.id.search_rl);
+        banner2Vp = view.findViewById(R.id.acitvity_img_vp);
+        recomListview = view.findViewById(R.id.horizon_listview);
+        likeLv = view.findViewById(R.id.guss_like_list);
+        mSearchRl = view.findViewById(R.id.search_rl);
         // Horizontal swipes on the menu pager are handed to it; vertical ones stay with the scroll view's parent
         menuLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -134,9 +134,9 @@ public class HomePageFragment extends BaseFragment implements HomeTagsDialog.OnS
         }
 
         mSwipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
-        mSearchRl = (RelativeLayout) view.findViewById(R.id.search_rl);
+        mSearchRl = view.findViewById(R.id.search_rl);
         mTabs = view.findViewById(R.id.tabs);
-        mMoreIv = (ImageView) view.findViewById(R.id.more_iv);
+        mMoreIv = view.findViewById(R.id.more_iv);
         signIv = view.findViewById(R.id.sign_iv);
         //签到状态
         if (MyApplication.isSign) {

@@ -70,7 +70,7 @@ public class InformationFragment extends BaseFragment {
         for (int i = 0; i < 20; i++) {
             list.add(i + "");
         }
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
+        mRecyclerView = view.findViewById(R.id.swipe_target);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mInformationAdapter = new InformationAdapter(getActivity(),R.layout.item_information,list);
