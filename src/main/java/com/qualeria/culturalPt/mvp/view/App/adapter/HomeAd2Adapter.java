@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
@@ -47,7 +46,7 @@ public class HomeAd2Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.item_home_banner, null, false);
-        ImageView iv = (ImageView) view.findViewById(R.id.firstguide_item_iv);
+        ImageView iv = view.findViewById(R.id.firstguide_item_iv);
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -59,7 +58,7 @@ public class HomeAd2Adapter extends PagerAdapter {
 
                     MyApplication.imageLoader.displayImage(ivlist.get(position).getAdvertPic(),iv, MyApplication.getRoundImageOptions());
 
-            ((ViewPager) container).addView(view);
+            container.addView(view);
         // Tapping a page opens its link URL in NativeWebViewActivity.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +74,7 @@ public class HomeAd2Adapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 

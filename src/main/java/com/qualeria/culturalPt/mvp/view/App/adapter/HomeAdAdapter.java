@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
@@ -82,7 +81,7 @@ public class HomeAdAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.item_home_banner, null, false);
-        ImageView iv = (ImageView) view.findViewById(R.id.firstguide_item_iv);
+        ImageView iv = view.findViewById(R.id.firstguide_item_iv);
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -110,7 +109,7 @@ public class HomeAdAdapter extends PagerAdapter {
             MyApplication.imageLoader.displayImage(url,iv, MyApplication.options);
         }
 
-            ((ViewPager) container).addView(view);
+            container.addView(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +143,7 @@ public class HomeAdAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     public View getPrimaryItem() {

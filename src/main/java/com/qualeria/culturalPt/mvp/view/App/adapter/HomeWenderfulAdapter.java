@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
@@ -89,7 +88,7 @@ public class HomeWenderfulAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.item_home_banner, null, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.firstguide_item_iv);
+        ImageView imageView = view.findViewById(R.id.firstguide_item_iv);
         // With 4 entries, position 9 shows entry 1. The cache file name is the MD5 of the sized
         // URL, inside the external cache directory.
         String imagePath = BitmapUtils.doAliUrl(ivlist.get((position) % views.size()).getReviewCoverUrl(),1000,500);
@@ -115,13 +114,13 @@ public class HomeWenderfulAdapter extends PagerAdapter {
                 context.startActivityHasAnim(intent);
             }
         });
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     View currentItem;
