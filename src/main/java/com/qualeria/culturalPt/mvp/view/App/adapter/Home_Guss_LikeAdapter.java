@@ -39,7 +39,7 @@ public class Home_Guss_LikeAdapter extends BaseAdapter {
     private boolean isHomeFragment = false;
     private int pos_num = 0;
 
-    public void isHomeFragment(boolean homeFragment) {
+    public void setHomeFragment(boolean homeFragment) {
         isHomeFragment = homeFragment;
     }
 

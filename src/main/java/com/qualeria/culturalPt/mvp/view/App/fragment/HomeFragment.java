@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recomListview.setAdapter(recomm_horListAdapter);
         activityListBeen = new ArrayList<>();
         guss_likeAdapter = new Home_Guss_LikeAdapter(getActivity(), activityListBeen);
-        guss_likeAdapter.isHomeFragment(true);
+        guss_likeAdapter.setHomeFragment(true);
         likeLv.setAdapter(guss_likeAdapter);
         getData();
     }
