@@ -28,8 +28,8 @@ public class InformationActivity extends BaseMvpActivity<InformationActivity, In
     protected void setupViews(Bundle savedInstanceState) {
         setToolbarView();
         titleTv.setText(getString(R.string.tags_information));
-        mTabLayout = (EnhanceTabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
     }
 
     @Override
@@ -75,17 +75,17 @@ public class InformationActivity extends BaseMvpActivity<InformationActivity, In
     }
 
     @Override
-    public void showProgress(String loadingMsg) {
+    public void showProgress(String requestTag) {
 
     }
 
     @Override
-    public void hideProgress(String loadingMsg) {
+    public void hideProgress(String requestTag) {
 
     }
 
     @Override
-    public void loadDataSuccess(Object data, String loadingMsg) {
+    public void loadDataSuccess(Object data, String requestTag) {
 
     }
 }

@@ -46,7 +46,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
     private CustomProgressDialog dialog;
     private String REQ_loginPsw = getClass().getName() + "507";
     private String REQ_UserInfo = getClass().getName() + "508";
-    private String REQ_Login_Theird = getClass().getName() + "528";
+    private String REQ_Login_Third = getClass().getName() + "528";
     private String userId;
 
 
@@ -59,14 +59,14 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
         commitTv.setVisibility(View.VISIBLE);
         commitTv.setText("注册");
 
-        telEt = (EditText) findViewById(R.id.et1);
-        pswEt = (EditText) findViewById(R.id.et2);
-        toCommitRv = (CommitRippleView) findViewById(R.id.tocommit_rv);
-        forgetTv = (TextView) findViewById(R.id.forgetpsw_tv);
+        telEt = findViewById(R.id.et1);
+        pswEt = findViewById(R.id.et2);
+        toCommitRv = findViewById(R.id.tocommit_rv);
+        forgetTv = findViewById(R.id.forgetpsw_tv);
 
-        qqrv = (CustomRippleView) findViewById(R.id.qq_rv);
-        wxrv = (CustomRippleView) findViewById(R.id.wx_rv);
-        wbrv = (CustomRippleView) findViewById(R.id.sina_rv);
+        qqrv = findViewById(R.id.qq_rv);
+        wxrv = findViewById(R.id.wx_rv);
+        wbrv = findViewById(R.id.sina_rv);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
             } else {
                 ContentUtil.makeToast(LoginPswActivity.this, "登录失败,请联系客服");
             }
-        } else if (REQ_Login_Theird.equals(from)) {
+        } else if (REQ_Login_Third.equals(from)) {
             UserBean bean = (UserBean) tData;
             if ("200".equals(bean.getStatus())) {
                 ContentUtil.makeToast(LoginPswActivity.this, "登录成功");
@@ -235,7 +235,7 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
         msg.obj = plat;
         UIHandler.sendMessage(msg, this);
 
-        presenter.ThirdLogin(platform.getDb().getUserId(), thirdLoginType + "", "", platform.getDb().getUserName(), platform.getDb().getUserIcon(), ("m".equals(platform.getDb().getUserGender()) ? "1" : "2"), REQ_Login_Theird);
+        presenter.ThirdLogin(platform.getDb().getUserId(), thirdLoginType + "", "", platform.getDb().getUserName(), platform.getDb().getUserIcon(), ("m".equals(platform.getDb().getUserGender()) ? "1" : "2"), REQ_Login_Third);
     }
 
 
@@ -255,10 +255,9 @@ public class LoginPswActivity extends BaseMvpActivity<LoginPswActivity, LoginPsw
         System.out.println("------User Name ---------" + platform.getDb().getUserName());
         System.out.println("------User ID ---------" + platform.getDb().getUserId());
 
-        final Platform plat = platform;
         runOnUiThread(new Runnable() {
             public void run() {
-                login(plat.getDb().getPlatformNname(), platform);
+                login(platform.getDb().getPlatformNname(), platform);
             }
         });
     }

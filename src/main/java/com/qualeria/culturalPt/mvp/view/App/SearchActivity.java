@@ -49,7 +49,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
     /**输入框*/
     private EditText searchEt;
     /**叉*/
-    private ImageView cancelTv;
+    private ImageView cancelIv;
     /**搜索*/
     private TextView searchTv;
     /**热门搜索GridView*/
@@ -98,14 +98,14 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
         }
 
 
-        selectRl = (RelativeLayout) findViewById(R.id.select_rl);
-        selectTv = (TextView) findViewById(R.id.select_tv);
-        searchEt = (EditText) findViewById(R.id.search_et);
-        cancelTv = (ImageView) findViewById(R.id.back_iv);
-        searchTv = (TextView) findViewById(R.id.search_tv);
-        searchGv = (CustomGridView) findViewById(R.id.gv1);
-        historyLv = (ListView) findViewById(R.id.search_lv);
-        clearTv = (TextView) findViewById(R.id.clear_tv);
+        selectRl = findViewById(R.id.select_rl);
+        selectTv = findViewById(R.id.select_tv);
+        searchEt = findViewById(R.id.search_et);
+        cancelIv = findViewById(R.id.back_iv);
+        searchTv = findViewById(R.id.search_tv);
+        searchGv = findViewById(R.id.gv1);
+        historyLv = findViewById(R.id.search_lv);
+        clearTv = findViewById(R.id.clear_tv);
 
         hotAdapter = new SearchHotAdapter(this);
         searchGv.setAdapter(hotAdapter);
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
         historyAdapter = new SearchHistoryAdapter(this,null);
         historyLv.setAdapter(historyAdapter);
 
-        spinner =  (Spinner) findViewById(R.id.search_spinner);
+        spinner =  findViewById(R.id.search_spinner);
         //将可选内容与ArrayAdapter连接起来
         arr_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, Arrays.asList(tabs));
 
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseMvpActivity<SearchActivity,SearchPresent
 
     @Override
     protected void setListeners() {
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        cancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishHasAnim();
