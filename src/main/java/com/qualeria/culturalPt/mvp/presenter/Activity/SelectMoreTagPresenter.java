@@ -18,10 +18,10 @@ public class SelectMoreTagPresenter extends BasePresenter<SelectMoreTagActivity>
     }
 
     /**
-     * tag_ids is one string and is passed to UserSetTagModel as its typeIds argument, after
-     * user_id.
+     * selectedTags is one comma-joined string and is passed to UserSetTagModel first, before
+     * userId.
      */
-    public void setUserTag(String requestCode, String user_id, String tag_ids) {
-        addSubscription(usersetTagModel.post(user_id, tag_ids), requestInterFace(requestCode));
+    public void setUserTag(String requestCode, String selectedTags, String userId) {
+        addSubscription(usersetTagModel.post(selectedTags, userId), requestInterFace(requestCode));
     }
 }
