@@ -71,11 +71,11 @@ public class SelectMoreTagActivity extends BaseMvpActivity<SelectMoreTagActivity
 
                 // Status "1" marks a selected tag and "2" a cleared one. isall is read before it
                 // flips, so when it is true every tag is cleared, otherwise every tag is selected.
-                for (ActTagBean.Datainfo ttt : tags) {
+                for (ActTagBean.Datainfo tag : tags) {
                     if (isall)
-                        ttt.setStatus("2");
+                        tag.setStatus("2");
                     else
-                        ttt.setStatus("1");
+                        tag.setStatus("1");
                 }
                 adapter.notifyDataSetChanged();
                 // Flip isall and relabel the button so the next press does the opposite.
@@ -94,10 +94,10 @@ public class SelectMoreTagActivity extends BaseMvpActivity<SelectMoreTagActivity
             @Override
             public void onComplete(RippleView rippleView) {
                 StringBuffer sb = new StringBuffer();
-                for (ActTagBean.Datainfo ttt : tags) {
+                for (ActTagBean.Datainfo tag : tags) {
                     // Only tags with status "1" are sent, joined by commas.
-                    if ("1".equals(ttt.getStatus())) {
-                        sb.append(ttt.getTagName() + ",");
+                    if ("1".equals(tag.getStatus())) {
+                        sb.append(tag.getTagName() + ",");
                     }
                 }
                 if (sb.length() > 0) {
