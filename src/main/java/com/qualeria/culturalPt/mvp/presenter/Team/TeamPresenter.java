@@ -19,16 +19,16 @@ public class TeamPresenter extends BasePresenter<TeamListActivity> {
      * //社团列表
      *
      * @param REQ
-     * @param area
-     * @param counts
-     * @param pagesize
-     * @param lat
-     * @param lng
+     * @param pageIndex
+     * @param pageNum
+     * @param userId
+     * @param clubType
+     * @param areaName
      */
-    public void getTeamList(String REQ, String area, String counts, String pagesize, String lat, String lng,String label) {
-        // All paging values are strings here; counts and pagesize go to the model as given, and
-        // label is passed last.
-        addSubscription(teamListModel.post(area, counts, pagesize, lat, lng,label), requestInterFace(REQ));
+    public void getTeamList(String REQ, String pageIndex, String pageNum, String userId, String clubType, String areaName,String orderBy) {
+        // All paging values are strings here; pageIndex and pageNum go to the model as given, and
+        // orderBy is passed last.
+        addSubscription(teamListModel.post(pageIndex, pageNum, userId, clubType, areaName,orderBy), requestInterFace(REQ));
     }
 
     /**
