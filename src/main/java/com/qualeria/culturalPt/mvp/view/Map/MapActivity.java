@@ -57,7 +57,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
      * arrived.
      */
     private  String REQ_VenueList = getClass().getName() + "503";
-    private  String REQ_ActVenueTag = getClass().getName() + "515";
+    private  String REQ_VenueTagList = getClass().getName() + "515";
     private int currentPage = 0;
     private int pageSize = 20;
     private String seltypeId = "";
@@ -106,7 +106,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
     protected void initialized() {
         // refresh and onPageSelected use mController, which only initMap creates, so a list
         // response must not be handled before initMap has run.
-        presenter.getVenueTagList(REQ_ActVenueTag, "1", MyApplication.getUserinfo().getUserId());
+        presenter.getVenueTagList(REQ_VenueTagList, "1", MyApplication.getUserinfo().getUserId());
         setListData();
         initMap();
 
@@ -199,7 +199,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
             } else if (currentPage > 0) {
                 currentPage--;
             }
-        } else if (TAG.equals(REQ_ActVenueTag)) {
+        } else if (TAG.equals(REQ_VenueTagList)) {
 
             VenueTagBean tagBeanl = (VenueTagBean) data;
             if ("200".equals(tagBeanl.getStatus())) {

@@ -68,7 +68,7 @@ public class VenueFragment extends BaseFragment {
      * uses to tell the responses apart.
      */
     private String REQ_VenueList = getClass().getName() + 503;
-    private String REQ_ActVenueTag = getClass().getName() + 515;
+    private String REQ_VenueTagList = getClass().getName() + 515;
     private String REQ_AreaList = getClass().getName() + 514;
     private int currentPage = 0;
     private int pageSize = 20;
@@ -238,7 +238,7 @@ public class VenueFragment extends BaseFragment {
     }
 
     public void initData() {
-        presenter.getVenueTagList(REQ_ActVenueTag,"1", MyApplication.getUserinfo().getUserId());
+        presenter.getVenueTagList(REQ_VenueTagList,"1", MyApplication.getUserinfo().getUserId());
         presenter.getActOrVenueAreaList(REQ_AreaList,"1");
         setListData();
     }
@@ -290,7 +290,7 @@ public class VenueFragment extends BaseFragment {
                     currentPage = currentPage-1;
                 }
             }
-        }else if(requestId.equals(REQ_ActVenueTag)) {
+        }else if(requestId.equals(REQ_VenueTagList)) {
             VenueTagBean bean= (VenueTagBean) data;
             if("200".equals(bean.getStatus())){
                 // A fresh list each time keeps tab positions in step with the latest response.
