@@ -60,7 +60,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
     private  String REQ_VenueTagList = getClass().getName() + "515";
     private int currentPage = 0;
     private int pageSize = 20;
-    private String seltypeId = "";
+    private String selectedTagName = "";
     private String areaName = "";
     private int selectBy = -1;
     private TabLayout tabLayout;
@@ -113,7 +113,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
     }
     private void setListData(){
         presenter.getVenueList(REQ_VenueList, "" + currentPage, "" + pageSize,
-                "" + seltypeId, "" + areaName,null);
+                "" + selectedTagName, "" + areaName,null);
     }
     @Override
     protected void setListeners() {
@@ -204,7 +204,7 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
             VenueTagBean tagBeanl = (VenueTagBean) data;
             if ("200".equals(tagBeanl.getStatus())) {
                 // "全部" at position 0 is the unfiltered entry; onPageSelected maps position 0 to an
-                // empty seltypeId and every other position to its tag text.
+                // empty selectedTagName and every other position to its tag text.
                 tags = new ArrayList<>();
                 tags.add("全部");
                 tags.addAll(tagBeanl.getData());
@@ -232,9 +232,9 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
                 if(position != mCurrentPosition){
                     mController.clearMarkers(true);
                     if (position == 0) {
-                        seltypeId = "";
+                        selectedTagName = "";
                     } else {
-                        seltypeId = tags.get(position);
+                        selectedTagName = tags.get(position);
                     }
                     setListData();
                     mCurrentPosition = position;

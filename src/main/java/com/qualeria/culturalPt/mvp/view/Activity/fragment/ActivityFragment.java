@@ -86,7 +86,7 @@ public class ActivityFragment extends BaseFragment {
 
     private int currentPage=0;
     private int pageSize=20;
-    private String seltypeId="";
+    private String selectedTagName="";
     private String areaName="";
     private String venueName="";
     private int orderBy=1;
@@ -238,9 +238,9 @@ public class ActivityFragment extends BaseFragment {
                 // Tab 0 is the "全部" entry added in setTag, so it clears the type filter. Later
                 // tabs show only the status-"1" tags, so the tab's own text is the tag name.
                 if(tab.getPosition()>0){
-                    seltypeId=tab.getText().toString();
+                    selectedTagName=tab.getText().toString();
                 }else{
-                    seltypeId="";
+                    selectedTagName="";
                 }
                 currentPage=0;
                 swipeLayout.setLoadMoreEnabled(true);
@@ -344,7 +344,7 @@ public class ActivityFragment extends BaseFragment {
 
         // The offset is page times page size, so page 2 sends start "40" and size "20". An
         // orderStatus of 0 goes out as an empty string, meaning no status filter.
-        presenter.getActivityList(REQ_ActivityList,currentPage*pageSize+"",pageSize+"",seltypeId,areaName,venueName,orderBy+"",orderStatus_request);
+        presenter.getActivityList(REQ_ActivityList,currentPage*pageSize+"",pageSize+"",selectedTagName,areaName,venueName,orderBy+"",orderStatus_request);
     }
 
     @Override

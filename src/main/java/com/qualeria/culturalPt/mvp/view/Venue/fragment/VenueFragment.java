@@ -74,7 +74,7 @@ public class VenueFragment extends BaseFragment {
     private int pageSize = 20;
     private ActListpopGvAdapter gvadapter1;
     private ActListpopGvAdapter gvadapter2;
-    private String seltypeId = "";
+    private String selectedTagName = "";
     private String areaName = "";
 
     /**
@@ -182,9 +182,9 @@ public class VenueFragment extends BaseFragment {
                 if(tab.getPosition()>0) {
                     // tags[0] is "全部", so a tab's position is its index in tags. Position 0 means
                     // no type filter.
-                    seltypeId = tags.get(tab.getPosition());
+                    selectedTagName = tags.get(tab.getPosition());
                 }else{
-                    seltypeId = "";
+                    selectedTagName = "";
                 }
                 currentPage = 0;
                 venueSwipeList.setLoadMoreEnabled(true);
@@ -246,7 +246,7 @@ public class VenueFragment extends BaseFragment {
     private void setListData() {
         // Offset is currentPage*pageSize, so page 2 asks for 20 rows starting at "40". The last
         // argument is "2" only for the bookable filter and null otherwise.
-        presenter.getVenueList(REQ_VenueList, "" + currentPage*pageSize, "" + pageSize,""+seltypeId,""+areaName,selectBy==1?"2":null);
+        presenter.getVenueList(REQ_VenueList, "" + currentPage*pageSize, "" + pageSize,""+selectedTagName,""+areaName,selectBy==1?"2":null);
     }
 
     @Override
