@@ -237,13 +237,13 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
         // search.
         switch (mType) {
             case 0:
-                route(0, 0);
+                route(MapController.ROUTE_TYPE_WALK, 0);
                 break;
             case 1:
-                route(4, 1);
+                route(MapController.ROUTE_TYPE_BUS, 1);
                 break;
             case 2:
-                route(2, 2);
+                route(MapController.ROUTE_TYPE_DRIVE, 2);
                 break;
         }
     }
