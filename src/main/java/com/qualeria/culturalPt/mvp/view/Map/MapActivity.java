@@ -90,14 +90,14 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
         commitIv.setImageResource(R.mipmap.nav_search_n);
         backRv.setVisibility(View.VISIBLE);
         backIv.setVisibility(View.VISIBLE);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        mVenueEvent =  (TextView) findViewById(R.id.text_venue_event);
-        mVenueDetail = (TextView) findViewById(R.id.text_venue_detail);
-        mBottomInfoBar = (LinearLayout) findViewById(R.id.bottom_info_bar);
-        mAddress = (TextView) findViewById(R.id.text_address);
-        mVenueName = (TextView) findViewById(R.id.text_venue_name);
-        mVenueCostDesc = (TextView) findViewById(R.id.text_cost_desc);
-        mNaviGo = (ImageView) findViewById(R.id.img_navi_go);
+        tabLayout = findViewById(R.id.tabs);
+        mVenueEvent =  findViewById(R.id.text_venue_event);
+        mVenueDetail = findViewById(R.id.text_venue_detail);
+        mBottomInfoBar = findViewById(R.id.bottom_info_bar);
+        mAddress = findViewById(R.id.text_address);
+        mVenueName = findViewById(R.id.text_venue_name);
+        mVenueCostDesc = findViewById(R.id.text_cost_desc);
+        mNaviGo = findViewById(R.id.img_navi_go);
 
     }
 

@@ -129,27 +129,27 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
 
     private void initToolbar() {
         ImmersionBar.with(this).init();
-        mToolbarTitleTv = (TextView) findViewById(R.id.toolbar_title_tv);
+        mToolbarTitleTv = findViewById(R.id.toolbar_title_tv);
         mToolbarTitleTv.setText("查看路线");
 
-        mToolbarBackRv = (CustomRippleView) findViewById(R.id.toolbar_back_rv);
+        mToolbarBackRv = findViewById(R.id.toolbar_back_rv);
         mToolbarBackRv.setOnClickListener(this);
 
-        mToolbarCommitRv = (CustomRippleView) findViewById(R.id.toolbar_commit_rv);
+        mToolbarCommitRv = findViewById(R.id.toolbar_commit_rv);
         mToolbarCommitRv.setVisibility(View.GONE);
     }
 
     private void initView() {
         initToolbar();
-        mAddress = (TextView) findViewById(R.id.text_address);
-        mLayout = (LinearLayout) findViewById(R.id.layout);
-        mTarget = (EditText) findViewById(R.id.edit_target);
-        mSegmentedGroup = (SegmentedGroup) findViewById(R.id.segmented);
-        mToggle = (ImageView) findViewById(R.id.img_menu_toggle);
+        mAddress = findViewById(R.id.text_address);
+        mLayout = findViewById(R.id.layout);
+        mTarget = findViewById(R.id.edit_target);
+        mSegmentedGroup = findViewById(R.id.segmented);
+        mToggle = findViewById(R.id.img_menu_toggle);
         mSegmentedGroup.setOnCheckedChangeListener(this);
         mToggle.setOnClickListener(this);
         // The checked-change listener is already attached, so this also sets mType to 1.
-        RadioButton radioButton = (RadioButton) findViewById(R.id.btn_bus);
+        RadioButton radioButton = findViewById(R.id.btn_bus);
         radioButton.setChecked(true);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle_on);
         mToggle.setImageDrawable(drawable);

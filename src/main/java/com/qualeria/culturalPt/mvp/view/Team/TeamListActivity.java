@@ -86,9 +86,9 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        mainBgRl = (RelativeLayout) findViewById(R.id.main_rl);
+        mainBgRl = findViewById(R.id.main_rl);
         setStatusBar();
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
 
         // The order of these labels fixes the orderBy values 1–4 sent to the server. Reordering
         // them changes what each choice requests.
@@ -100,19 +100,19 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
         // This must run before the popView lookups below, because popView is inflated here.
         setPopwin();
 
-        swipeLayout = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = findViewById(R.id.swipeToLoadLayout);
 
-        lv = (ListView) findViewById(R.id.swipe_target);
+        lv = findViewById(R.id.swipe_target);
 
         adapter = new TeamListAdapter(this, teamlist);
         lv.setAdapter(adapter);
 
-        selectRv = (CustomRippleView) findViewById(R.id.select_rv);
+        selectRv = findViewById(R.id.select_rv);
 
-        popResetRv = (CustomRippleView) popView.findViewById(R.id.reset_rv);
-        popCommitRv = (CustomRippleView) popView.findViewById(R.id.commit_rv);
-        popGv1 = (CustomGridView) popView.findViewById(R.id.gv1);
-        popGv2 = (CustomGridView) popView.findViewById(R.id.gv2);
+        popResetRv = popView.findViewById(R.id.reset_rv);
+        popCommitRv = popView.findViewById(R.id.commit_rv);
+        popGv1 = popView.findViewById(R.id.gv1);
+        popGv2 = popView.findViewById(R.id.gv2);
         // arealist is still empty at this point; setArea rebuilds this adapter once the area
         // response arrives.
         gvadapter1 = new TeamListpopGvAdapter(this, arealist, 0);
@@ -260,9 +260,8 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
         if (REQID.equals(REQ_TeamTag)) {
             TeamTagBean bean = (TeamTagBean) data;
             if ("200".equals(bean.getStatus())) {
-                // The tag list is replaced outright. The cast throws ClassCastException if getData
-                // does not return an ArrayList.
-                tags = (ArrayList<TeamTagBean.Datainfo>) bean.getData();
+                // The tag list is replaced outright.
+                tags = bean.getData();
                 setTag();
             }
         } else if (REQID.equals(REQ_AreaList)) {
@@ -286,7 +285,7 @@ public class TeamListActivity extends BaseMvpActivity<TeamListActivity, TeamPres
                 }
                 // Page 0 replaces teamlist with the response list; later pages are appended to it.
                 if (currentPage == 0) {
-                    teamlist = (ArrayList<TeamListBean.Datainfo>) bean.getData();
+                    teamlist = bean.getData();
                     adapter.setDataChanged(teamlist);
                 } else {
                     teamlist.addAll(bean.getData());

@@ -140,16 +140,16 @@ public class ActListAdapter extends BaseAdapter {
         public TextView freeTv;
 
         public ViewHolder(View view){
-            mainIv= (ImageView) view.findViewById(R.id.actlist_main_iv);
+            mainIv= view.findViewById(R.id.actlist_main_iv);
             // tag1Tv binds tv3 and tag3Tv binds tv1; the numbering runs in reverse.
-            tag1Tv=(TextView)view.findViewById(R.id.tv3);
-            tag2Tv=(TextView)view.findViewById(R.id.tv2);
-            tag3Tv=(TextView)view.findViewById(R.id.tv1);
+            tag1Tv=view.findViewById(R.id.tv3);
+            tag2Tv=view.findViewById(R.id.tv2);
+            tag3Tv=view.findViewById(R.id.tv1);
             rightTopIv=view.findViewById(R.id.righttop_iv);
-            nameTv=(TextView)view.findViewById(R.id.name_tv);
-            adressTv=(TextView)view.findViewById(R.id.adress_tv);
-            timeTv=(TextView)view.findViewById(R.id.time_tv);
-            freeTv=(TextView)view.findViewById(R.id.free_tv);
+            nameTv=view.findViewById(R.id.name_tv);
+            adressTv=view.findViewById(R.id.adress_tv);
+            timeTv=view.findViewById(R.id.time_tv);
+            freeTv=view.findViewById(R.id.free_tv);
         }
     }
 

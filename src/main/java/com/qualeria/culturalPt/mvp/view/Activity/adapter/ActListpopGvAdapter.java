@@ -47,8 +47,8 @@ public class ActListpopGvAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.item_actlist_popgv, null);
-        TextView textView = (TextView) convertView.findViewById(R.id.tv);
-        RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.bg_rl);
+        TextView textView = convertView.findViewById(R.id.tv);
+        RelativeLayout layout = convertView.findViewById(R.id.bg_rl);
         textView.setText(list.get(position));
         if (position == selectIndex) {
             textView.setTextColor(ContextCompat.getColor(context, R.color.google_white));

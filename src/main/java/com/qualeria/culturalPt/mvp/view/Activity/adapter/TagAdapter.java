@@ -50,7 +50,7 @@ public class TagAdapter extends FragmentStatePagerAdapter {
      */
     public View getTabView(int position,int textSize, boolean isSelect) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_actlist_tab, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
+        TextView tv = view.findViewById(R.id.tv);
         tv.setText(mTitles.get(position));
         tv.setTextSize(textSize);
         if(isSelect){

@@ -51,8 +51,8 @@ public class UserSetTagGvAdapter extends BaseAdapter {
         final ActTagBean.Datainfo bean = list.get(position);
         // A fresh view is inflated on every call, so nothing carries over between positions.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_actlist_popgv, null);
-        TextView textView = (TextView) convertView.findViewById(R.id.tv);
-        RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.bg_rl);
+        TextView textView = convertView.findViewById(R.id.tv);
+        RelativeLayout layout = convertView.findViewById(R.id.bg_rl);
         textView.setText(bean.getTagName());
         if ("1".equals(bean.getStatus())) {
             textView.setTextColor(ContextCompat.getColor(context, R.color.google_white));

@@ -127,11 +127,11 @@ public class ActivityFragment extends BaseFragment {
     private void setViews() {
         // The host must be HomeActivity, because its presenter is shared with this fragment.
         activity= (HomeActivity) getActivity();
-        presenter= (HomePresenter) activity.presenter;
+        presenter= activity.presenter;
 
         setStatusBar();
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
 
         orderlist.add("智能排序");
         orderlist.add("即将开始");
@@ -144,22 +144,22 @@ public class ActivityFragment extends BaseFragment {
 
         // Must run before the popView lookups below, since it inflates popView.
         setPopwin();
-        swipeLayout = (CustomSwipeLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        lv = (ListView) view.findViewById(R.id.swipe_target);
+        swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        lv = view.findViewById(R.id.swipe_target);
         adapter =new Home_Guss_LikeAdapter(getActivity(),actList);
         lv.setAdapter(adapter);
 
-        selectTagRv= (CustomRippleView) view.findViewById(R.id.selecttag_rv);
-        selectRv= (CustomRippleView) view.findViewById(R.id.select_rv);
-        mainBgRl= (RelativeLayout) getActivity().findViewById(R.id.main_rl);
+        selectTagRv= view.findViewById(R.id.selecttag_rv);
+        selectRv= view.findViewById(R.id.select_rv);
+        mainBgRl= getActivity().findViewById(R.id.main_rl);
 
-        popResetRv= (CustomRippleView) popView.findViewById(R.id.reset_rv);
-        popCommitRv= (CustomRippleView) popView.findViewById(R.id.commit_rv);
+        popResetRv= popView.findViewById(R.id.reset_rv);
+        popCommitRv= popView.findViewById(R.id.commit_rv);
 
-        popGv1= (CustomGridView) popView.findViewById(R.id.gv1);
-        popGv2= (CustomGridView) popView.findViewById(R.id.gv2);
-        popGv3= (CustomGridView) popView.findViewById(R.id.gv3);
-        popGv4= (CustomGridView) popView.findViewById(R.id.gv4);
+        popGv1= popView.findViewById(R.id.gv1);
+        popGv2= popView.findViewById(R.id.gv2);
+        popGv3= popView.findViewById(R.id.gv3);
+        popGv4= popView.findViewById(R.id.gv4);
         gvadapter2=new ActListpopGvAdapter(activity,orderlist,orderBy-1);
         gvadapter3=new ActListpopGvAdapter(activity,orderStatuslist,orderStatus);
         popGv2.setAdapter(gvadapter2);

@@ -136,15 +136,15 @@ public class TeamListAdapter extends BaseAdapter {
         public TextView nameTv, addressTv, timeTv;
 
         public ViewHolder(View view) {
-            this.mainIv = (ImageView) view.findViewById(R.id.main_iv);
-            this.nameTv = (TextView) view.findViewById(R.id.name_tv);
-            this.starIv1 = (ImageView) view.findViewById(R.id.star_iv1);
-            this.starIv2 = (ImageView) view.findViewById(R.id.star_iv2);
-            this.starIv3 = (ImageView) view.findViewById(R.id.star_iv3);
-            this.starIv4 = (ImageView) view.findViewById(R.id.star_iv4);
-            this.starIv5 = (ImageView) view.findViewById(R.id.star_iv5);
-            this.addressTv = (TextView) view.findViewById(R.id.address_tv);
-            this.timeTv = (TextView) view.findViewById(R.id.time_tv);
+            this.mainIv = view.findViewById(R.id.main_iv);
+            this.nameTv = view.findViewById(R.id.name_tv);
+            this.starIv1 = view.findViewById(R.id.star_iv1);
+            this.starIv2 = view.findViewById(R.id.star_iv2);
+            this.starIv3 = view.findViewById(R.id.star_iv3);
+            this.starIv4 = view.findViewById(R.id.star_iv4);
+            this.starIv5 = view.findViewById(R.id.star_iv5);
+            this.addressTv = view.findViewById(R.id.address_tv);
+            this.timeTv = view.findViewById(R.id.time_tv);
         }
     }
 

@@ -64,11 +64,11 @@ public class VenueFragmentAdapter extends BaseAdapter {
             // It is inflated with no parent, so the layout_* attributes on the item's root are not
             // applied.
             view = View.inflate(context, R.layout.fragment_venue_adapter_item, null);
-            holder.venueIconIv = (ImageView) view.findViewById(R.id.venue_icon_iv);
-            holder.venueNameTv = (TextView) view.findViewById(R.id.venue_name_tv);
-            holder.venueAddrTv = (TextView) view.findViewById(R.id.venue_address_tv);
-            holder.roomNumTv = (TextView) view.findViewById(R.id.room_num_tv);
-            holder.activityNumTv = (TextView) view.findViewById(R.id.activity_num_tv);
+            holder.venueIconIv = view.findViewById(R.id.venue_icon_iv);
+            holder.venueNameTv = view.findViewById(R.id.venue_name_tv);
+            holder.venueAddrTv = view.findViewById(R.id.venue_address_tv);
+            holder.roomNumTv = view.findViewById(R.id.room_num_tv);
+            holder.activityNumTv = view.findViewById(R.id.activity_num_tv);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -106,7 +106,7 @@ public class VenueFragment extends BaseFragment {
 
         // The host must be a HomeActivity, since the presenter is taken from it.
         activity = (HomeActivity) getActivity();
-        presenter = (HomePresenter) activity.presenter;
+        presenter = activity.presenter;
         setStatusBar();
         tabLayout = view.findViewById(R.id.tabs);
         selectlist.add("全部");
