@@ -1,7 +1,6 @@
 package com.qualeria.culturalPt.mvp.view.Map;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -151,8 +150,7 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
         // The checked-change listener is already attached, so this also sets mType to 1.
         RadioButton radioButton = findViewById(R.id.btn_bus);
         radioButton.setChecked(true);
-        Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle_on);
-        mToggle.setImageDrawable(drawable);
+        mToggle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_menu_toggle_on));
         mLayout.setVisibility(View.VISIBLE);
         // true means the option layout is visible; showOrHideMenu flips it together with the icon.
         mStatus = true;
@@ -213,8 +211,7 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.toolbar_back_rv:
                 finish();
                 break;
@@ -265,12 +262,10 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
 
     private void showOrHideMenu() {
         if (mStatus) {
-            Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle);
-            mToggle.setImageDrawable(drawable);
+            mToggle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_menu_toggle));
             mLayout.setVisibility(View.GONE);
         } else {
-            Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle_on);
-            mToggle.setImageDrawable(drawable);
+            mToggle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_menu_toggle_on));
             mLayout.setVisibility(View.VISIBLE);
         }
         mStatus = !mStatus;
