@@ -57,10 +57,10 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
      * arrived.
      */
     private  String REQ_VenueList = getClass().getName() + "503";
-    private  String REQ_ActVenueTag = getClass().getName() + "515";
+    private  String REQ_VenueTagList = getClass().getName() + "515";
     private int currentPage = 0;
     private int pageSize = 20;
-    private String seltypeId = "";
+    private String selectedTagName = "";
     private String areaName = "";
     private int selectBy = -1;
     private TabLayout tabLayout;
@@ -90,14 +90,14 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
         commitIv.setImageResource(R.mipmap.nav_search_n);
         backRv.setVisibility(View.VISIBLE);
         backIv.setVisibility(View.VISIBLE);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        mVenueEvent =  (TextView) findViewById(R.id.text_venue_event);
-        mVenueDetail = (TextView) findViewById(R.id.text_venue_detail);
-        mBottomInfoBar = (LinearLayout) findViewById(R.id.bottom_info_bar);
-        mAddress = (TextView) findViewById(R.id.text_address);
-        mVenueName = (TextView) findViewById(R.id.text_venue_name);
-        mVenueCostDesc = (TextView) findViewById(R.id.text_cost_desc);
-        mNaviGo = (ImageView) findViewById(R.id.img_navi_go);
+        tabLayout = findViewById(R.id.tabs);
+        mVenueEvent =  findViewById(R.id.text_venue_event);
+        mVenueDetail = findViewById(R.id.text_venue_detail);
+        mBottomInfoBar = findViewById(R.id.bottom_info_bar);
+        mAddress = findViewById(R.id.text_address);
+        mVenueName = findViewById(R.id.text_venue_name);
+        mVenueCostDesc = findViewById(R.id.text_cost_desc);
+        mNaviGo = findViewById(R.id.img_navi_go);
 
     }
 
@@ -106,14 +106,14 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
     protected void initialized() {
         // refresh and onPageSelected use mController, which only initMap creates, so a list
         // response must not be handled before initMap has run.
-        presenter.getVenueTagList(REQ_ActVenueTag, "1", MyApplication.getUserinfo().getUserId());
+        presenter.getVenueTagList(REQ_VenueTagList, "1", MyApplication.getUserinfo().getUserId());
         setListData();
         initMap();
 
     }
     private void setListData(){
         presenter.getVenueList(REQ_VenueList, "" + currentPage, "" + pageSize,
-                "" + seltypeId, "" + areaName,null);
+                "" + selectedTagName, "" + areaName,null);
     }
     @Override
     protected void setListeners() {
@@ -199,12 +199,12 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
             } else if (currentPage > 0) {
                 currentPage--;
             }
-        } else if (TAG.equals(REQ_ActVenueTag)) {
+        } else if (TAG.equals(REQ_VenueTagList)) {
 
             VenueTagBean tagBeanl = (VenueTagBean) data;
             if ("200".equals(tagBeanl.getStatus())) {
                 // "全部" at position 0 is the unfiltered entry; onPageSelected maps position 0 to an
-                // empty seltypeId and every other position to its tag text.
+                // empty selectedTagName and every other position to its tag text.
                 tags = new ArrayList<>();
                 tags.add("全部");
                 tags.addAll(tagBeanl.getData());
@@ -232,9 +232,9 @@ public class MapActivity extends BaseMvpActivity<MapActivity,MapPresenter> imple
                 if(position != mCurrentPosition){
                     mController.clearMarkers(true);
                     if (position == 0) {
-                        seltypeId = "";
+                        selectedTagName = "";
                     } else {
-                        seltypeId = tags.get(position);
+                        selectedTagName = tags.get(position);
                     }
                     setListData();
                     mCurrentPosition = position;

@@ -1,7 +1,6 @@
 package com.qualeria.culturalPt.mvp.view.Map;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -129,30 +128,29 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
 
     private void initToolbar() {
         ImmersionBar.with(this).init();
-        mToolbarTitleTv = (TextView) findViewById(R.id.toolbar_title_tv);
+        mToolbarTitleTv = findViewById(R.id.toolbar_title_tv);
         mToolbarTitleTv.setText("查看路线");
 
-        mToolbarBackRv = (CustomRippleView) findViewById(R.id.toolbar_back_rv);
+        mToolbarBackRv = findViewById(R.id.toolbar_back_rv);
         mToolbarBackRv.setOnClickListener(this);
 
-        mToolbarCommitRv = (CustomRippleView) findViewById(R.id.toolbar_commit_rv);
+        mToolbarCommitRv = findViewById(R.id.toolbar_commit_rv);
         mToolbarCommitRv.setVisibility(View.GONE);
     }
 
     private void initView() {
         initToolbar();
-        mAddress = (TextView) findViewById(R.id.text_address);
-        mLayout = (LinearLayout) findViewById(R.id.layout);
-        mTarget = (EditText) findViewById(R.id.edit_target);
-        mSegmentedGroup = (SegmentedGroup) findViewById(R.id.segmented);
-        mToggle = (ImageView) findViewById(R.id.img_menu_toggle);
+        mAddress = findViewById(R.id.text_address);
+        mLayout = findViewById(R.id.layout);
+        mTarget = findViewById(R.id.edit_target);
+        mSegmentedGroup = findViewById(R.id.segmented);
+        mToggle = findViewById(R.id.img_menu_toggle);
         mSegmentedGroup.setOnCheckedChangeListener(this);
         mToggle.setOnClickListener(this);
         // The checked-change listener is already attached, so this also sets mType to 1.
-        RadioButton radioButton = (RadioButton) findViewById(R.id.btn_bus);
+        RadioButton radioButton = findViewById(R.id.btn_bus);
         radioButton.setChecked(true);
-        Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle_on);
-        mToggle.setImageDrawable(drawable);
+        mToggle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_menu_toggle_on));
         mLayout.setVisibility(View.VISIBLE);
         // true means the option layout is visible; showOrHideMenu flips it together with the icon.
         mStatus = true;
@@ -213,8 +211,7 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.toolbar_back_rv:
                 finish();
                 break;
@@ -237,13 +234,13 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
         // search.
         switch (mType) {
             case 0:
-                route(0, 0);
+                route(MapController.ROUTE_TYPE_WALK, 0);
                 break;
             case 1:
-                route(4, 1);
+                route(MapController.ROUTE_TYPE_BUS, 1);
                 break;
             case 2:
-                route(2, 2);
+                route(MapController.ROUTE_TYPE_DRIVE, 2);
                 break;
         }
     }
@@ -265,12 +262,10 @@ public class RouteActivity extends FragmentActivity implements View.OnClickListe
 
     private void showOrHideMenu() {
         if (mStatus) {
-            Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle);
-            mToggle.setImageDrawable(drawable);
+            mToggle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_menu_toggle));
             mLayout.setVisibility(View.GONE);
         } else {
-            Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_toggle_on);
-            mToggle.setImageDrawable(drawable);
+            mToggle.setImageDrawable(getResources().getDrawable(R.mipmap.ic_menu_toggle_on));
             mLayout.setVisibility(View.VISIBLE);
         }
         mStatus = !mStatus;

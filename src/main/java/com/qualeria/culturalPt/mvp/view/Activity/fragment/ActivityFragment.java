@@ -86,7 +86,7 @@ public class ActivityFragment extends BaseFragment {
 
     private int currentPage=0;
     private int pageSize=20;
-    private String seltypeId="";
+    private String selectedTagName="";
     private String areaName="";
     private String venueName="";
     private int orderBy=1;
@@ -127,11 +127,11 @@ public class ActivityFragment extends BaseFragment {
     private void setViews() {
         // The host must be HomeActivity, because its presenter is shared with this fragment.
         activity= (HomeActivity) getActivity();
-        presenter= (HomePresenter) activity.presenter;
+        presenter= activity.presenter;
 
         setStatusBar();
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
 
         orderlist.add("智能排序");
         orderlist.add("即将开始");
@@ -144,22 +144,22 @@ public class ActivityFragment extends BaseFragment {
 
         // Must run before the popView lookups below, since it inflates popView.
         setPopwin();
-        swipeLayout = (CustomSwipeLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        lv = (ListView) view.findViewById(R.id.swipe_target);
+        swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        lv = view.findViewById(R.id.swipe_target);
         adapter =new Home_Guss_LikeAdapter(getActivity(),actList);
         lv.setAdapter(adapter);
 
-        selectTagRv= (CustomRippleView) view.findViewById(R.id.selecttag_rv);
-        selectRv= (CustomRippleView) view.findViewById(R.id.select_rv);
-        mainBgRl= (RelativeLayout) getActivity().findViewById(R.id.main_rl);
+        selectTagRv= view.findViewById(R.id.selecttag_rv);
+        selectRv= view.findViewById(R.id.select_rv);
+        mainBgRl= getActivity().findViewById(R.id.main_rl);
 
-        popResetRv= (CustomRippleView) popView.findViewById(R.id.reset_rv);
-        popCommitRv= (CustomRippleView) popView.findViewById(R.id.commit_rv);
+        popResetRv= popView.findViewById(R.id.reset_rv);
+        popCommitRv= popView.findViewById(R.id.commit_rv);
 
-        popGv1= (CustomGridView) popView.findViewById(R.id.gv1);
-        popGv2= (CustomGridView) popView.findViewById(R.id.gv2);
-        popGv3= (CustomGridView) popView.findViewById(R.id.gv3);
-        popGv4= (CustomGridView) popView.findViewById(R.id.gv4);
+        popGv1= popView.findViewById(R.id.gv1);
+        popGv2= popView.findViewById(R.id.gv2);
+        popGv3= popView.findViewById(R.id.gv3);
+        popGv4= popView.findViewById(R.id.gv4);
         gvadapter2=new ActListpopGvAdapter(activity,orderlist,orderBy-1);
         gvadapter3=new ActListpopGvAdapter(activity,orderStatuslist,orderStatus);
         popGv2.setAdapter(gvadapter2);
@@ -238,9 +238,9 @@ public class ActivityFragment extends BaseFragment {
                 // Tab 0 is the "全部" entry added in setTag, so it clears the type filter. Later
                 // tabs show only the status-"1" tags, so the tab's own text is the tag name.
                 if(tab.getPosition()>0){
-                    seltypeId=tab.getText().toString();
+                    selectedTagName=tab.getText().toString();
                 }else{
-                    seltypeId="";
+                    selectedTagName="";
                 }
                 currentPage=0;
                 swipeLayout.setLoadMoreEnabled(true);
@@ -344,7 +344,7 @@ public class ActivityFragment extends BaseFragment {
 
         // The offset is page times page size, so page 2 sends start "40" and size "20". An
         // orderStatus of 0 goes out as an empty string, meaning no status filter.
-        presenter.getActivityList(REQ_ActivityList,currentPage*pageSize+"",pageSize+"",seltypeId,areaName,venueName,orderBy+"",orderStatus_request);
+        presenter.getActivityList(REQ_ActivityList,currentPage*pageSize+"",pageSize+"",selectedTagName,areaName,venueName,orderBy+"",orderStatus_request);
     }
 
     @Override

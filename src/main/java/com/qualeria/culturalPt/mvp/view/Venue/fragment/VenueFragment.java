@@ -68,13 +68,13 @@ public class VenueFragment extends BaseFragment {
      * uses to tell the responses apart.
      */
     private String REQ_VenueList = getClass().getName() + 503;
-    private String REQ_ActVenueTag = getClass().getName() + 515;
+    private String REQ_VenueTagList = getClass().getName() + 515;
     private String REQ_AreaList = getClass().getName() + 514;
     private int currentPage = 0;
     private int pageSize = 20;
     private ActListpopGvAdapter gvadapter1;
     private ActListpopGvAdapter gvadapter2;
-    private String seltypeId = "";
+    private String selectedTagName = "";
     private String areaName = "";
 
     /**
@@ -106,7 +106,7 @@ public class VenueFragment extends BaseFragment {
 
         // The host must be a HomeActivity, since the presenter is taken from it.
         activity = (HomeActivity) getActivity();
-        presenter = (HomePresenter) activity.presenter;
+        presenter = activity.presenter;
         setStatusBar();
         tabLayout = view.findViewById(R.id.tabs);
         selectlist.add("全部");
@@ -182,9 +182,9 @@ public class VenueFragment extends BaseFragment {
                 if(tab.getPosition()>0) {
                     // tags[0] is "全部", so a tab's position is its index in tags. Position 0 means
                     // no type filter.
-                    seltypeId = tags.get(tab.getPosition());
+                    selectedTagName = tags.get(tab.getPosition());
                 }else{
-                    seltypeId = "";
+                    selectedTagName = "";
                 }
                 currentPage = 0;
                 venueSwipeList.setLoadMoreEnabled(true);
@@ -238,7 +238,7 @@ public class VenueFragment extends BaseFragment {
     }
 
     public void initData() {
-        presenter.getVenueTagList(REQ_ActVenueTag,"1", MyApplication.getUserinfo().getUserId());
+        presenter.getVenueTagList(REQ_VenueTagList,"1", MyApplication.getUserinfo().getUserId());
         presenter.getActOrVenueAreaList(REQ_AreaList,"1");
         setListData();
     }
@@ -246,7 +246,7 @@ public class VenueFragment extends BaseFragment {
     private void setListData() {
         // Offset is currentPage*pageSize, so page 2 asks for 20 rows starting at "40". The last
         // argument is "2" only for the bookable filter and null otherwise.
-        presenter.getVenueList(REQ_VenueList, "" + currentPage*pageSize, "" + pageSize,""+seltypeId,""+areaName,selectBy==1?"2":null);
+        presenter.getVenueList(REQ_VenueList, "" + currentPage*pageSize, "" + pageSize,""+selectedTagName,""+areaName,selectBy==1?"2":null);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class VenueFragment extends BaseFragment {
                     currentPage = currentPage-1;
                 }
             }
-        }else if(requestId.equals(REQ_ActVenueTag)) {
+        }else if(requestId.equals(REQ_VenueTagList)) {
             VenueTagBean bean= (VenueTagBean) data;
             if("200".equals(bean.getStatus())){
                 // A fresh list each time keeps tab positions in step with the latest response.
