@@ -13,11 +13,11 @@ public class AccountLogoutPresenter extends BasePresenter<AccountLogoutActivity>
 
     }
 
-    public void setLogout(String REQ, String uuid,String userId, String publicKey,
-                              String time, String hash){
+    public void setLogout(String REQ, String userId,String userSex, String userName,
+                              String userTelephone, String userHeadImgUrl){
         // REQ goes only to requestInterFace and is never sent; the other arguments reach the model
         // in the order given.
-        addSubscription(accountLogoutModel.post(uuid,userId,publicKey,time,hash),requestInterFace(REQ));
+        addSubscription(accountLogoutModel.post(userId,userSex,userName,userTelephone,userHeadImgUrl),requestInterFace(REQ));
     }
     @Override
     public void onPause() {

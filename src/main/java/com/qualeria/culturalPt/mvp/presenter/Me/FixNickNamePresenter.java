@@ -13,11 +13,11 @@ public class FixNickNamePresenter extends BasePresenter<FixNickActivity>{
 
     }
 
-    public void setUserInfo(String REQ, String userId,String nickName, String headImg,
-                              String sign, String hash){
+    public void setUserInfo(String REQ, String userId,String userSex, String userName,
+                              String userTelephone, String userHeadImgUrl){
         // REQ is not sent, only handed to requestInterFace; the other five arguments reach the
         // model unchanged and in order.
-        addSubscription(fixUserInfoModel.post(userId,nickName,headImg,sign,hash),requestInterFace(REQ));
+        addSubscription(fixUserInfoModel.post(userId,userSex,userName,userTelephone,userHeadImgUrl),requestInterFace(REQ));
     }
     @Override
     public void onPause() {

@@ -16,27 +16,27 @@ public class MapPresenter extends BasePresenter<MapActivity>{
     }
     /**
      * //场馆列表
-     * @param userId
-     * @param publicKey
-     * @param time
-     * @param lat 纬度
-     * @param lng 经度
+     * @param pageIndex
+     * @param pageNum
+     * @param extTagName
+     * @param extBusinessName
+     * @param venueIsReserve
      */
-    public void getVenueList(String requestCode, String userId, String publicKey, String time, String lat, String lng) {
+    public void getVenueList(String requestCode, String pageIndex, String pageNum, String extTagName, String extBusinessName, String venueIsReserve) {
         // The sixth model argument is always an empty string here, so this call never passes a
         // value for it.
-        addSubscription(venueListModel.post(userId, publicKey, time, lat, lng,""), requestInterFace(requestCode));
+        addSubscription(venueListModel.post(pageIndex, pageNum, extTagName, extBusinessName, venueIsReserve,""), requestInterFace(requestCode));
 
     }
 
     /**
      * //标签下拉列表
-     * @param publicKey
-     * @param time
+     * @param type
+     * @param userId
      */
-    public void getVenueTagList(String requestCode, String publicKey, String time) {
-        // Only publicKey and time go to the model; no user id is sent for the tag list.
-        addSubscription(venueTagModel.post(publicKey, time), requestInterFace(requestCode));
+    public void getVenueTagList(String requestCode, String type, String userId) {
+        // Only type and userId go to the model.
+        addSubscription(venueTagModel.post(type, userId), requestInterFace(requestCode));
     }
 
     @Override

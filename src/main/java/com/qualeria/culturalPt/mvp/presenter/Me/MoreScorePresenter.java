@@ -22,7 +22,7 @@ public class MoreScorePresenter extends BasePresenter<MoreScoreActivity>{
      * Fetches a page of the whole score list with its own subscriber instead of requestInterFace,
      * reporting every callback under requestcode.
      */
-    public void getUserScoreListEntire(String userId,int connt,String requestcode){
+    public void getUserScoreListEntire(String userId,int page,String requestcode){
         Subscriber scrib = new Subscriber<UserScore30DaysBean>() {
             @Override
             public void onSubscribe(Subscription s) {
@@ -51,8 +51,8 @@ public class MoreScorePresenter extends BasePresenter<MoreScoreActivity>{
             }
         };
         beforeRequest(requestcode);
-        // Page size is fixed at 20 and connt scales it, e.g. connt 3 passes 20 and 60.
-        addSubscription(model.post(userId,20,connt*20), scrib);
+        // Page size is fixed at 20 and page scales it, e.g. page 3 passes 20 and 60.
+        addSubscription(model.post(userId,20,page*20), scrib);
     }
 
     @Override

@@ -17,15 +17,15 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteActivity>{
      * //我的收藏
      *
      * @param REQ
-     * @param uuid
+     * @param pageIndex
+     * @param pageNum
      * @param userId
-     * @param time
-     * @param hash
+     * @param collectType
      */
-    public void getMyFavoriteList(String REQ, String uuid, String userId, String time, String hash) {
-        // REQ only reaches requestInterFace; uuid, userId, time and hash go to the list model in
-        // this order.
-        addSubscription(myfavoriteModel.post(uuid, userId, time, hash), requestInterFace(REQ));
+    public void getMyFavoriteList(String REQ, String pageIndex, String pageNum, String userId, String collectType) {
+        // REQ only reaches requestInterFace; pageIndex, pageNum, userId and collectType go to the
+        // list model in this order.
+        addSubscription(myfavoriteModel.post(pageIndex, pageNum, userId, collectType), requestInterFace(REQ));
 
     }
 
@@ -33,13 +33,13 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteActivity>{
      * //取消收藏
      *
      * @param REQ
-     * @param uuid
-     * @param date
-     * @param sign
+     * @param userId
+     * @param collectType
+     * @param relateId
      */
-    public void cancelFavorite(String REQ, String uuid, String date, String sign) {
-        // Cancelling uses its own model with only uuid, date and sign; no userId is passed.
-        addSubscription(cancelFavoriteModel.post(uuid, date, sign), requestInterFace(REQ));
+    public void cancelFavorite(String REQ, String userId, String collectType, String relateId) {
+        // Cancelling uses its own model with only userId, collectType and relateId.
+        addSubscription(cancelFavoriteModel.post(userId, collectType, relateId), requestInterFace(REQ));
 
     }
     @Override

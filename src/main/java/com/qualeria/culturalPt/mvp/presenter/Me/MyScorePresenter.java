@@ -22,7 +22,7 @@ public class MyScorePresenter extends BasePresenter<MyScoreActivity>{
      * Loads entries from the last-30-days model through its own subscriber, reporting each
      * callback under requestcode.
      */
-    public void getUserScoreIn30Days(String userId,int counts,String requestcode){
+    public void getUserScoreIn30Days(String userId,int page,String requestcode){
 
         Subscriber scrib = new Subscriber<UserScore30DaysBean>() {
             @Override
@@ -50,8 +50,8 @@ public class MyScorePresenter extends BasePresenter<MyScoreActivity>{
             }
         };
         beforeRequest(requestcode);
-        // Page size stays 20 and counts scales it, e.g. counts 2 passes 20 and 40.
-        addSubscription(model.post( userId, 20, counts * 20), scrib);
+        // Page size stays 20 and page scales it, e.g. page 2 passes 20 and 40.
+        addSubscription(model.post( userId, 20, page * 20), scrib);
 
     }
 
