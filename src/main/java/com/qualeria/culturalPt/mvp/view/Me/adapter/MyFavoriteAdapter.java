@@ -27,11 +27,11 @@ public class MyFavoriteAdapter extends MyBasicAdapter {
      * Selects the entry of the activity's tagIds sent with a cancel request. It is set by the
      * three-argument constructor or by setDataChanged.
      */
-    int collectType;
+    int tabIndex;
 
-    public MyFavoriteAdapter(Context context, ArrayList<Object> arrayList,int collectType) {
+    public MyFavoriteAdapter(Context context, ArrayList<Object> arrayList,int tabIndex) {
         super(context, arrayList);
-        this.collectType=collectType;
+        this.tabIndex=tabIndex;
     }
 
     public MyFavoriteAdapter(Context context) {
@@ -39,37 +39,37 @@ public class MyFavoriteAdapter extends MyBasicAdapter {
     }
 
     @Override
-    public View getView(final int postion, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // Every element of mArrayList must be a MyFavoriteListBean.Datainfo.
-        final MyFavoriteListBean.Datainfo bean= (MyFavoriteListBean.Datainfo) mArrayList.get(postion);
-        ViewHolder holdler=null;
+        final MyFavoriteListBean.Datainfo bean= (MyFavoriteListBean.Datainfo) mArrayList.get(position);
+        ViewHolder holder=null;
             if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_myfavorite_list,
                     null);
 
-            holdler = new ViewHolder();
-            holdler.bt= (Button) convertView.findViewById(R.id.myfavorite_delbutton);
-            holdler.titleTextView = (TextView) convertView
+            holder = new ViewHolder();
+            holder.delButton= convertView.findViewById(R.id.myfavorite_delbutton);
+            holder.titleTextView = convertView
                     .findViewById(R.id.myfavorite_title);
-            holdler.subtitleTextView = (TextView) convertView
+            holder.subtitleTextView = convertView
                     .findViewById(R.id.myfavorite_subtitle);
-            holdler.coverImageView = (ImageView) convertView
+            holder.coverImageView = convertView
                     .findViewById(R.id.myfavorite_image);
-            convertView.setTag(holdler);
+            convertView.setTag(holder);
             } else {
                 ((CustomFrameLayoutWithDelbutton) convertView).restoreView();
-                holdler = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
-            holdler.titleTextView.setText(bean.getName());
-            holdler.subtitleTextView.setText(bean.getInfo());
+            holder.titleTextView.setText(bean.getName());
+            holder.subtitleTextView.setText(bean.getInfo());
                 String url=BitmapUtils.doAliUrl(bean.getIconUrl(),500,500);
-            MyApplication.imageLoader.displayImage(url,holdler.coverImageView,MyApplication.options);
+            MyApplication.imageLoader.displayImage(url,holder.coverImageView,MyApplication.options);
           // The listener is replaced on every bind so a click cancels the bean at this position,
           // not the bean the view was first built for.
-          holdler.bt.setOnClickListener(new View.OnClickListener() {
+          holder.delButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                  ((MyFavoriteActivity)mContext).presenter.cancelFavorite(((MyFavoriteActivity)mContext).REQ_CancelFavorite, MyApplication.getUserinfo().getUserId(), ((MyFavoriteActivity)mContext).tagIds.get(collectType),bean.getRelateId());
+                  ((MyFavoriteActivity)mContext).presenter.cancelFavorite(((MyFavoriteActivity)mContext).REQ_CancelFavorite, MyApplication.getUserinfo().getUserId(), ((MyFavoriteActivity)mContext).tagIds.get(tabIndex),bean.getRelateId());
               }
           });
 
@@ -78,11 +78,11 @@ public class MyFavoriteAdapter extends MyBasicAdapter {
     }
 
     /**
-     * Replaces the list and collectType together, then refreshes. A null list is stored as a new
+     * Replaces the list and tabIndex together, then refreshes. A null list is stored as a new
      * empty list.
      */
-    public void setDataChanged(ArrayList arrayList,int collectType) {
-        this.collectType=collectType;
+    public void setDataChanged(ArrayList arrayList,int tabIndex) {
+        this.tabIndex=tabIndex;
         if (arrayList != null) {
             mArrayList = arrayList;
         } else {
@@ -95,6 +95,6 @@ public class MyFavoriteAdapter extends MyBasicAdapter {
         TextView titleTextView;
         TextView subtitleTextView;
         ImageView coverImageView;
-        Button bt;
+        Button delButton;
     }
 }
