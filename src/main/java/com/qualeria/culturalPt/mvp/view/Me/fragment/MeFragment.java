@@ -134,21 +134,21 @@ public class MeFragment extends BaseFragment {
         MyApplication.getUserinfo().getUserType();
         list.add(new String[]{"实名认证", status, "实名认证"});
 
-        String teamUserTypeStr = MyApplication.getUserinfo().getTeamUserSize();
-        String teamUserType = "";
+        String teamUserSize = MyApplication.getUserinfo().getTeamUserSize();
+        String teamStatus = "";
         // An empty or non-positive team user size counts as not certified; non-numeric text makes
         // parseInt throw NumberFormatException.
-        if (teamUserTypeStr != null && teamUserTypeStr.length() > 0 && Integer.parseInt(teamUserTypeStr) > 0) {
-            teamUserType = "已认证";
+        if (teamUserSize != null && teamUserSize.length() > 0 && Integer.parseInt(teamUserSize) > 0) {
+            teamStatus = "已认证";
         } else {
             // Logged-out users see no status rather than 未认证.
             if (MyApplication.islogin()) {
-                teamUserType = "未认证";
+                teamStatus = "未认证";
             } else {
-                teamUserType = "";
+                teamStatus = "";
             }
         }
-        list.add(new String[]{"资质认证", teamUserType, "资质认证"});
+        list.add(new String[]{"资质认证", teamStatus, "资质认证"});
         list.add("");
         list.add(new String[]{"个人设置", "", "SettingActivity"});
         list.add(new String[]{"用户反馈", "", "反馈"});
@@ -166,15 +166,15 @@ public class MeFragment extends BaseFragment {
         getActivity().registerReceiver(receiver, intentFilter);
 
         activity = (HomeActivity) getActivity();
-        presenter = (HomePresenter) activity.presenter;
+        presenter = activity.presenter;
 
-        listView = (ListView) view.findViewById(R.id.mineScrollview);
+        listView = view.findViewById(R.id.mineScrollview);
         // The adapter calls this back to submit a sign-in, whose reply arrives in loadDataSuccess
         // under REQ_HomeSign.
         mineAdapter = new MineFragmentAdapter(getActivity(), list, new IMySignInterface() {
             @Override
             public void setListener() {
-                ((HomePresenter) activity.presenter).setSign(REQ_HomeSign, MyApplication.getUserinfo().getUserId());
+                activity.presenter.setSign(REQ_HomeSign, MyApplication.getUserinfo().getUserId());
             }
         });
         listView.setAdapter(mineAdapter);
@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment {
                         if (!MyApplication.isloginAndToast(activity)) {
                             return;
                         }
-                        // Only rows with no earlier branch reach here (我的积分 and 个人设置), so
+                        // Only rows with no earlier branch reach here (我的积分, 我的收藏 and 个人设置), so
                         // strings[2] must be a simple class name in this package;
                         // "SettingActivity" loads
                         // com.qualeria.culturalPt.mvp.view.Me.SettingActivity.
@@ -261,8 +261,8 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void loadDataSuccess(Object data, String url) {
-        if (url.equals(REQ_UserInfo)) {
+    public void loadDataSuccess(Object data, String requestTag) {
+        if (requestTag.equals(REQ_UserInfo)) {
             UserBean userInfo = (UserBean) data;
             if ("200".equals(userInfo.getStatus())) {
                 ((UserBean.Userinfo) userInfo.getData().get(0)).setUserId(MyApplication.getUserinfo().getUserId());
@@ -270,7 +270,7 @@ public class MeFragment extends BaseFragment {
                 initData();
                 setViews();
             }
-        } else if (url.equals(REQ_CheckSign)) {
+        } else if (requestTag.equals(REQ_CheckSign)) {
             SignBean signBean = (SignBean) data;
             // For the sign check, 200 means not yet signed and 300 means already signed; any other
             // status shows the server's data text as a toast.
@@ -285,7 +285,7 @@ public class MeFragment extends BaseFragment {
             }
             // Refreshes the rows so the adapter can pick up the new MyApplication.isSign value.
             mineAdapter.notifyDataSetChanged();
-        } else if (url.equals(REQ_HomeSign)) {
+        } else if (requestTag.equals(REQ_HomeSign)) {
             SignBean signBean = (SignBean) data;
             if ("200".equals(signBean.getStatus())) {
                 MyApplication.isSign = true;
@@ -335,17 +335,17 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void loadDataError(Throwable throwable, String url) {
+    public void loadDataError(Throwable throwable, String requestTag) {
 
     }
 
     @Override
-    public void showProgress(String url) {
+    public void showProgress(String requestTag) {
 
     }
 
     @Override
-    public void hideProgress(String url) {
+    public void hideProgress(String requestTag) {
 
     }
 }
