@@ -31,7 +31,7 @@ public class MyCommentActivity extends BaseMvpWithToolbarActivity<MyCommentActiv
      * Pages on this screen start at 1.
      */
     private int currentPage = 1;
-    private CustomSwipeLoadLayout scoreSwipeList;
+    private CustomSwipeLoadLayout swipeLayout;
     private ArrayList<Object> datalist;
 
 
@@ -49,29 +49,29 @@ public class MyCommentActivity extends BaseMvpWithToolbarActivity<MyCommentActiv
         datalist.add("1");
         datalist.add("1");
         datalist.add("1");
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = findViewById(R.id.swipeToLoadLayout);
         listview = (ListView) findViewById(R.id.swipe_target);
-        scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
+        swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 currentPage = 1;
-                scoreSwipeList.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
-        scoreSwipeList.setOnLoadMoreListener(new OnLoadMoreListener() {
+        swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 currentPage++;
-                scoreSwipeList.setLoadingMore(false);
+                swipeLayout.setLoadingMore(false);
             }
         });
         // Stops any refresh or load-more indicator still showing when the screen is set up.
-        if (scoreSwipeList != null) {
-            if (scoreSwipeList.isRefreshing()) {
-                scoreSwipeList.setRefreshing(false);
+        if (swipeLayout != null) {
+            if (swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
             }
-            if (scoreSwipeList.isLoadingMore()) {
-                scoreSwipeList.setLoadingMore(false);
+            if (swipeLayout.isLoadingMore()) {
+                swipeLayout.setLoadingMore(false);
             }
         }
         MyCommentAdapter adapter = new MyCommentAdapter(MyCommentActivity.this, datalist);

@@ -32,7 +32,7 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
     private Button navigationLeftButton;
 
     private ListView listview;
-    private CustomSwipeLoadLayout scoreSwipeList;
+    private CustomSwipeLoadLayout swipeLayout;
     private int currentPage = 1;
 
     private ArrayList<Object> createList;
@@ -69,28 +69,28 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
         // Must run before the adapter is built, because joinList is handed to it below.
         initData();
 
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = findViewById(R.id.swipeToLoadLayout);
         listview = (ListView) findViewById(R.id.swipe_target);
-        scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
+        swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 currentPage = 1;
             }
         });
-        scoreSwipeList.setOnLoadMoreListener(new OnLoadMoreListener() {
+        swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 currentPage++;
             }
         });
 
-        if (scoreSwipeList != null) {
-            if (scoreSwipeList.isRefreshing()) {
-                scoreSwipeList.setRefreshing(false);
+        if (swipeLayout != null) {
+            if (swipeLayout.isRefreshing()) {
+                swipeLayout.setRefreshing(false);
             }
         }
-        if (scoreSwipeList.isLoadingMore()) {
-            scoreSwipeList.setLoadingMore(false);
+        if (swipeLayout.isLoadingMore()) {
+            swipeLayout.setLoadingMore(false);
         }
 
         adapter = new MyCommunityGroupAdapter(MyCommunityGroupActivity.this);
@@ -100,8 +100,8 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
         joinedButton = (TextView) findViewById(R.id.mygroup_joined_button);
         createButton = (TextView) findViewById(R.id.mygroup_create_button);
 
-        joinedButton.setOnClickListener(orderTypeClickListener);
-        createButton.setOnClickListener(orderTypeClickListener);
+        joinedButton.setOnClickListener(groupTypeClickListener);
+        createButton.setOnClickListener(groupTypeClickListener);
 
         // Fills screenSize, which the tab click handler and the underline maths read, so it must
         // run before any tab change. If currentGroupType is still unset here, the else branch in
@@ -127,7 +127,7 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
      * left tab spans 49% of the width and the right one starts at 51%, so the slide is 51% of the
      * width: 1080 px gives (int)550.8 = 550.
      */
-    private View.OnClickListener orderTypeClickListener = new View.OnClickListener() {
+    private View.OnClickListener groupTypeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             int moveDistance = (int)(0.51*(double)screenSize.x);
@@ -135,16 +135,16 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
                 if(currentGroupType == GROUP_TYPE.group_create){
                     currentGroupType = GROUP_TYPE.group_join;
                     moveUnderlineIndicator(-moveDistance);
-                    changeOrderbuttonTextColor();
-                    changeOrderDatalist();
+                    changeGroupButtonTextColor();
+                    changeGroupDatalist();
                 }
             }
             else{
                 if(currentGroupType == GROUP_TYPE.group_join){
                     currentGroupType = GROUP_TYPE.group_create;
                     moveUnderlineIndicator(moveDistance);
-                    changeOrderbuttonTextColor();
-                    changeOrderDatalist();
+                    changeGroupButtonTextColor();
+                    changeGroupDatalist();
                 }
             }
         }
@@ -153,7 +153,7 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
     /**
      * The active tab uses colorPrimary and the other uses text_dark.
      */
-    private void changeOrderbuttonTextColor(){
+    private void changeGroupButtonTextColor(){
         if(currentGroupType == GROUP_TYPE.group_join){
             joinedButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
             createButton.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.text_dark));
@@ -167,7 +167,7 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
     /**
      * Both branches notify after swapping so the ListView redraws with the newly selected list.
      */
-    private void changeOrderDatalist(){
+    private void changeGroupDatalist(){
         if(currentGroupType == GROUP_TYPE.group_join){
             adapter.setDatalist(joinList);
             adapter.notifyDataSetChanged();

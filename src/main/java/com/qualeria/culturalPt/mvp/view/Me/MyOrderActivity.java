@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity, MyOrderPresenter> {
 
     private Button navigationLeftButton;
-    private CustomSwipeLoadLayout scoreSwipeList;
+    private CustomSwipeLoadLayout swipeLayout;
     private ListView listview;
     private int currentPage = 1;
     private MyOrderWithActivityListAdapter activityAdapter;
@@ -86,28 +86,28 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
         super.setupViews(savedInstanceState);
         setTitleText("我的订单");
         initData();
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = findViewById(R.id.swipeToLoadLayout);
         listview = (ListView) findViewById(R.id.swipe_target);
-        scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
+        swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 currentPage = 1;
-                scoreSwipeList.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
 
-        scoreSwipeList.setOnLoadMoreListener(new OnLoadMoreListener() {
+        swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 currentPage+=1;
-                scoreSwipeList.setLoadingMore(false);
+                swipeLayout.setLoadingMore(false);
             }
         });
-        if (scoreSwipeList != null && scoreSwipeList.isRefreshing()) {
-            scoreSwipeList.setRefreshing(false);
+        if (swipeLayout != null && swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
         }
-        if (scoreSwipeList.isLoadingMore()) {
-            scoreSwipeList.setLoadingMore(false);
+        if (swipeLayout.isLoadingMore()) {
+            swipeLayout.setLoadingMore(false);
         }
 
         activityAdapter = new MyOrderWithActivityListAdapter(this);
@@ -158,14 +158,14 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
                     // Set the type before the slide starts, because onAnimationEnd reads it to
                     // work out the final margin.
                     currentOrderType = ORDER_TYPE.ordertype_activity;
-                    moveUnderlineIndicato(-move_distance);
+                    moveUnderlineIndicator(-move_distance);
                     changeOrderbuttonTextColor();
                     changeOrderDatalist();
                 }
             }else{
                 if(currentOrderType== ORDER_TYPE.ordertype_activity){
                     currentOrderType = ORDER_TYPE.ordertype_venue;
-                    moveUnderlineIndicato(move_distance);
+                    moveUnderlineIndicator(move_distance);
                     changeOrderbuttonTextColor();
                     changeOrderDatalist();
                 }
@@ -188,9 +188,9 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
 
     }
     //移动滑块
-    private void moveUnderlineIndicato(int Distance){
+    private void moveUnderlineIndicator(int distance){
         synchronized (screenSize){
-            TranslateAnimation translateAnimation = new TranslateAnimation(0,Distance,0,0);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0,distance,0,0);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
