@@ -165,11 +165,11 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
         }
     }
 
-    private void updateScore(String intergralTotal) {
-        TextView textView = (TextView) findViewById(R.id.myScoreTextView);
+    private void updateScore(String integralTotal) {
+        TextView textView = findViewById(R.id.myScoreTextView);
         // The text is set only when the value has changed.
-        if(!textView.getText().equals(intergralTotal))
-            textView.setText(intergralTotal);
+        if(!textView.getText().equals(integralTotal))
+            textView.setText(integralTotal);
     }
 
     @Override

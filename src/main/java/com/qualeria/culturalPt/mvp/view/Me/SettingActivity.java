@@ -188,8 +188,8 @@ public class SettingActivity extends BaseMvpTakePhotoActivity<SettingActivity,Se
 			@Override
 			public void onClick(View v)
 			{
-				ArrayList<String> images = new ArrayList<String>(Arrays.asList(sexlist));
-				sexWd = new WheelDialog(SettingActivity.this, new ArrayList<>(images));
+				ArrayList<String> sexes = new ArrayList<String>(Arrays.asList(sexlist));
+				sexWd = new WheelDialog(SettingActivity.this, new ArrayList<>(sexes));
 				// The wheel opens on the currently stored sex.
 				sexWd.setvalue(sexlist[selsex]);
 				sexWd.show();
@@ -226,8 +226,8 @@ public class SettingActivity extends BaseMvpTakePhotoActivity<SettingActivity,Se
 		logoutRl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent AccountLogout = new Intent(SettingActivity.this, AccountLogoutActivity.class);
-				startActivityHasAnim(AccountLogout);
+				Intent accountLogout = new Intent(SettingActivity.this, AccountLogoutActivity.class);
+				startActivityHasAnim(accountLogout);
 			}
 		});
 		quitRv.setOnClickListener(new View.OnClickListener() {

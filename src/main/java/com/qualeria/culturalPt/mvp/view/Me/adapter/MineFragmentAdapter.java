@@ -49,11 +49,11 @@ public class MineFragmentAdapter extends MyBasicAdapter {
 	}
 
 	@Override
-	public View getView(int postion, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// Row 0 is inflated fresh on every call and convertView is ignored, so the header always
 		// reflects the current login and sign-in state.
-		if (postion == 0) {
+		if (position == 0) {
 			convertView = View.inflate(mContext, R.layout.item_mine_head_new,
 					null);
 			final CircleImageView head_img_civ = (CircleImageView) convertView
@@ -122,21 +122,21 @@ public class MineFragmentAdapter extends MyBasicAdapter {
 								// and the crop stays inside the bitmap before the corners are
 								// rounded.
 								if (bitmap != null) {
-									int zWidth;
+									int squareSide;
 									int widthOrg = bitmap.getWidth();
 									int heightOrg = bitmap.getHeight();
 									if (widthOrg > heightOrg) {
-										zWidth = heightOrg;
+										squareSide = heightOrg;
 									} else {
-										zWidth = widthOrg;
+										squareSide = widthOrg;
 									}
 
-									Bitmap bitp = BitmapUtils
+									Bitmap squareBitmap = BitmapUtils
 											.centerSquareScaleBitmap(bitmap,
-													zWidth);
-									Bitmap bitmapz = BitmapUtils
-											.getRoundedCornerBitmap(bitp);
-									head_img_civ.setImageBitmap(bitmapz);
+													squareSide);
+									Bitmap roundedBitmap = BitmapUtils
+											.getRoundedCornerBitmap(squareBitmap);
+									head_img_civ.setImageBitmap(roundedBitmap);
 								}
 							}
 
@@ -171,7 +171,7 @@ public class MineFragmentAdapter extends MyBasicAdapter {
 				});
 			}
 		} else {
-			Object o = mArrayList.get(postion);
+			Object o = mArrayList.get(position);
 			// An exact class check is used, and only an empty String makes a spacer. A non-empty
 			// String matches neither branch.
 			if (o.getClass() == String.class && ((String) o).isEmpty()) {

@@ -42,7 +42,7 @@ public class MyOrderWithActivityListAdapter extends MyBasicAdapter {
 					.findViewById(R.id.myorder_orderno);
 			holder.orderDateTextView = (TextView) convertView
 					.findViewById(R.id.myorder_create_date);
-			holder.orderAcitivytNameTextView = (TextView) convertView
+			holder.orderActivityNameTextView = convertView
 					.findViewById(R.id.myorder_list_activityname);
 			holder.addressTextView = (TextView) convertView
 					.findViewById(R.id.myorder_list_addr);
@@ -64,7 +64,7 @@ public class MyOrderWithActivityListAdapter extends MyBasicAdapter {
 		// order's text.
 		holder.orderNoTextView.setText(bean.getOrderNo());
 		holder.orderDateTextView.setText(bean.getOrderDate());
-		holder.orderAcitivytNameTextView.setText(bean.getActivityname());
+		holder.orderActivityNameTextView.setText(bean.getActivityname());
 		holder.addressTextView.setText(bean.getAddress());
 		holder.dateTextView.setText(bean.getDate());
 		holder.seatTextView.setText(bean.getSeat());
@@ -77,7 +77,7 @@ public class MyOrderWithActivityListAdapter extends MyBasicAdapter {
 	private class ViewHolder {
 		TextView orderNoTextView;
 		TextView orderDateTextView;
-		TextView orderAcitivytNameTextView;
+		TextView orderActivityNameTextView;
 		TextView addressTextView;
 		TextView dateTextView;
 		TextView seatTextView;
