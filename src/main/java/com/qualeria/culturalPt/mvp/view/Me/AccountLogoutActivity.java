@@ -28,7 +28,7 @@ public class AccountLogoutActivity extends BaseMvpActivity<AccountLogoutActivity
 
         backIv.setVisibility(View.VISIBLE);
 
-        customRippleViewLogout = (CustomRippleView) findViewById(R.id.crv_logout);
+        customRippleViewLogout = findViewById(R.id.crv_logout);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class FixNickActivity extends BaseMvpActivity<FixNickActivity, FixNickNam
         setToolbarView();
         titleTv.setText("编辑昵称");
         backIv.setVisibility(View.VISIBLE);
-        commitFixRv = (CommitRippleView) findViewById(R.id.commitfix_rv);
-        fixEt = (EditText) findViewById(R.id.fixname_et);
+        commitFixRv = findViewById(R.id.commitfix_rv);
+        fixEt = findViewById(R.id.fixname_et);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class MoreScoreActivity extends BaseMvpWithToolbarActivity<MoreScoreActiv
         // addAll), so notifyDataSetChanged sees the new rows. Replacing the list would disconnect
         // the adapter from it.
         adapter = new MyScoreListAdapter(MoreScoreActivity.this, datalist);
-        listView = (ListView) findViewById(R.id.swipe_target);
+        listView = findViewById(R.id.swipe_target);
         listView.setAdapter(adapter);
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        listView = (ListView) findViewById(R.id.swipe_target);
+        scoreSwipeList = findViewById(R.id.swipeToLoadLayout);
+        listView = findViewById(R.id.swipe_target);
         scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -50,7 +50,7 @@ public class MyCommentActivity extends BaseMvpWithToolbarActivity<MyCommentActiv
         datalist.add("1");
         datalist.add("1");
         swipeLayout = findViewById(R.id.swipeToLoadLayout);
-        listview = (ListView) findViewById(R.id.swipe_target);
+        listview = findViewById(R.id.swipe_target);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -100,7 +100,7 @@ public class MyCommentActivity extends BaseMvpWithToolbarActivity<MyCommentActiv
     }
 
     private void initTabview() {
-        TabLayout tl = (TabLayout) findViewById(R.id.commenttabs);
+        TabLayout tl = findViewById(R.id.commenttabs);
         ArrayList<String> titles = new ArrayList<>();
         titles.add("评论的活动");
         titles.add("评论的场馆");

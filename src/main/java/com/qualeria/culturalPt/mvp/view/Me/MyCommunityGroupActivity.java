@@ -70,7 +70,7 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
         initData();
 
         swipeLayout = findViewById(R.id.swipeToLoadLayout);
-        listview = (ListView) findViewById(R.id.swipe_target);
+        listview = findViewById(R.id.swipe_target);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -97,8 +97,8 @@ public class MyCommunityGroupActivity extends BaseMvpWithToolbarActivity<MyCommu
         adapter.setDatalist(joinList);
         listview.setAdapter(adapter);
 
-        joinedButton = (TextView) findViewById(R.id.mygroup_joined_button);
-        createButton = (TextView) findViewById(R.id.mygroup_create_button);
+        joinedButton = findViewById(R.id.mygroup_joined_button);
+        createButton = findViewById(R.id.mygroup_create_button);
 
         joinedButton.setOnClickListener(groupTypeClickListener);
         createButton.setOnClickListener(groupTypeClickListener);

@@ -87,15 +87,15 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoriteActivity, MyFa
 
         userId = MyApplication.getUserinfo().getUserId();
 
-        swipeLayout = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = findViewById(R.id.swipeToLoadLayout);
 
         // Same view and same id as swipeLayout, so refresh and load-more listeners set through
         // either name replace each other. Whichever is set last stays in effect.
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        listview = (ListView) findViewById(R.id.swipe_target);
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
-        refreshBtn = (Button) findViewById(R.id.refresh_btn);
-        TextView messageTv = (TextView) findViewById(R.id.message_tv);
+        scoreSwipeList = findViewById(R.id.swipeToLoadLayout);
+        listview = findViewById(R.id.swipe_target);
+        noDataLayout = findViewById(R.id.no_data_layout);
+        refreshBtn = findViewById(R.id.refresh_btn);
+        TextView messageTv = findViewById(R.id.message_tv);
         messageTv.setText("您还没有收藏过，赶快去收藏吧！");
         scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -425,7 +425,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoriteActivity, MyFa
      */
     private void initTabview() {
 
-        tabLayout = (TabLayout) findViewById(R.id.favoritetabs);
+        tabLayout = findViewById(R.id.favoritetabs);
         tags.add("活动");
         tags.add("场馆");
         tagIds.add("2");

@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseMvpWithToolbarActivity<MyOrderActivity,
         setTitleText("我的订单");
         initData();
         swipeLayout = findViewById(R.id.swipeToLoadLayout);
-        listview = (ListView) findViewById(R.id.swipe_target);
+        listview = findViewById(R.id.swipe_target);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -48,11 +48,11 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
         findViewById(R.id.mysocre_rules).setOnClickListener(clickListener);
         findViewById(R.id.myscore_button_more).setOnClickListener(clickListener);
 
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        listview = (ListView) findViewById(R.id.swipe_target);
-        explainLayout = (RelativeLayout)findViewById(R.id.explain_layout);
+        scoreSwipeList = findViewById(R.id.swipeToLoadLayout);
+        listview = findViewById(R.id.swipe_target);
+        explainLayout = findViewById(R.id.explain_layout);
         explainLayout.setOnClickListener(clickListener);
-        recordLayout = (RelativeLayout)findViewById(R.id.record_layout);
+        recordLayout = findViewById(R.id.record_layout);
         recordLayout.setOnClickListener(clickListener);
 
         scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {

@@ -56,15 +56,15 @@ public class MineFragmentAdapter extends MyBasicAdapter {
 		if (position == 0) {
 			convertView = View.inflate(mContext, R.layout.item_mine_head_new,
 					null);
-			final CircleImageView head_img_civ = (CircleImageView) convertView
+			final CircleImageView head_img_civ = convertView
 					.findViewById(R.id.head_img_civ);
-			TextView nickname_tv = (TextView) convertView
+			TextView nickname_tv = convertView
 					.findViewById(R.id.nickname_tv);
-			TextView login_hint_tv = (TextView) convertView
+			TextView login_hint_tv = convertView
 					.findViewById(R.id.login_hint_tv);
-			Button loginButton = (Button) convertView
+			Button loginButton = convertView
 					.findViewById(R.id.login_btn);
-			Button signStatusBtn = (Button) convertView.findViewById(R.id.sign_status_btn);
+			Button signStatusBtn = convertView.findViewById(R.id.sign_status_btn);
 			if (MyApplication.islogin()) {
 				UserBean.Userinfo userinfo = MyApplication.getUserinfo();
 				// 显示头像昵称

@@ -30,10 +30,10 @@ public class MyCommentAdapter extends MyBasicAdapter {
             convertView = View.inflate(mContext, R.layout.item_mycomment_list, null);
 
             ViewHolder holder = new ViewHolder();
-            holder.titleTextView = (TextView)convertView.findViewById(R.id.mycomment_title);
-            holder.dateTextView = (TextView)convertView.findViewById(R.id.mycomment_date);
-            holder.commentTextView = (TextView)convertView.findViewById(R.id.mycomment_comment);
-            holder.scrollView = (ScrollView) convertView.findViewById(R.id.mycomment_pics);
+            holder.titleTextView = convertView.findViewById(R.id.mycomment_title);
+            holder.dateTextView = convertView.findViewById(R.id.mycomment_date);
+            holder.commentTextView = convertView.findViewById(R.id.mycomment_comment);
+            holder.scrollView = convertView.findViewById(R.id.mycomment_pics);
 
             // A new view shows its pictures except on row 1; a recycled one is set again below.
             if (position == 1){

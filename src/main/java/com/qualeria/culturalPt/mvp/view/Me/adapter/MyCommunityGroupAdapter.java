@@ -31,11 +31,11 @@ public class MyCommunityGroupAdapter extends MyBasicAdapter {
 					null);
 
 			ViewHolder holder = new ViewHolder();
-			holder.titleTextView = (TextView) convertView
+			holder.titleTextView = convertView
 					.findViewById(R.id.mygroup_title);
-			holder.subtitleTextView = (TextView) convertView
+			holder.subtitleTextView = convertView
 					.findViewById(R.id.mygroup_subtitle);
-			holder.coverImageView = (ImageView) convertView
+			holder.coverImageView = convertView
 					.findViewById(R.id.mygroup_image);
 			convertView.setTag(holder);
 		} else {

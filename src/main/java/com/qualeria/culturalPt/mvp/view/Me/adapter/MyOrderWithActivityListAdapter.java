@@ -38,23 +38,23 @@ public class MyOrderWithActivityListAdapter extends MyBasicAdapter {
 			convertView = View.inflate(mContext, R.layout.item_myorder_activity,
 					null);
 			holder = new ViewHolder();
-			holder.orderNoTextView = (TextView) convertView
+			holder.orderNoTextView = convertView
 					.findViewById(R.id.myorder_orderno);
-			holder.orderDateTextView = (TextView) convertView
+			holder.orderDateTextView = convertView
 					.findViewById(R.id.myorder_create_date);
 			holder.orderActivityNameTextView = convertView
 					.findViewById(R.id.myorder_list_activityname);
-			holder.addressTextView = (TextView) convertView
+			holder.addressTextView = convertView
 					.findViewById(R.id.myorder_list_addr);
-			holder.dateTextView = (TextView) convertView
+			holder.dateTextView = convertView
 					.findViewById(R.id.myorder_list_date);
-			holder.seatTextView = (TextView) convertView
+			holder.seatTextView = convertView
 					.findViewById(R.id.myorder_list_seat);
-			holder.mobileTextView = (TextView) convertView
+			holder.mobileTextView = convertView
 					.findViewById(R.id.myorder_list_mobile);
-			holder.statusTextView = (TextView) convertView
+			holder.statusTextView = convertView
 					.findViewById(R.id.myorder_list_stat);
-			holder.coverImageView = (ImageView) convertView
+			holder.coverImageView = convertView
 					.findViewById(R.id.myorder_activity_img);
 			convertView.setTag(holder);
 		} else {

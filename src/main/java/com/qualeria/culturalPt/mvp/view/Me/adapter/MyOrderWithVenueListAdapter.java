@@ -37,20 +37,20 @@ public class MyOrderWithVenueListAdapter extends MyBasicAdapter {
 			convertView = View.inflate(mContext,
 					R.layout.item_myorder_venue, null);
 			holder = new ViewHolder();
-			holder.orderNoTextView = (TextView) convertView
+			holder.orderNoTextView = convertView
 					.findViewById(R.id.myorder_orderno);
-			holder.orderDateTextView = (TextView) convertView
+			holder.orderDateTextView = convertView
 					.findViewById(R.id.myorder_create_date);
-			holder.orderVenueNameTextView = (TextView) convertView
+			holder.orderVenueNameTextView = convertView
 					.findViewById(R.id.myorder_list_venuename);
-			holder.addressTextView = (TextView) convertView
+			holder.addressTextView = convertView
 					.findViewById(R.id.myorder_list_addr);
-			holder.dateTextView = (TextView) convertView
+			holder.dateTextView = convertView
 					.findViewById(R.id.myorder_list_date);
-			holder.roomTextView = (TextView) convertView
+			holder.roomTextView = convertView
 					.findViewById(R.id.myorder_list_room);
 			// The venue layout must contain a view with id myorder_activity_img.
-			holder.coverImageView = (ImageView) convertView
+			holder.coverImageView = convertView
 					.findViewById(R.id.myorder_activity_img);
 			convertView.setTag(holder);
 		} else {

@@ -32,14 +32,14 @@ public class MyScoreListAdapter extends MyBasicAdapter {
 			convertView = View.inflate(mContext, R.layout.item_myscore_detail,
 					null);
 			holder = new ViewHolder();
-			holder.titleTv = (TextView) convertView
+			holder.titleTv = convertView
 					.findViewById(R.id.myscoredetail_title);
-			holder.scoreTv = (TextView) convertView
+			holder.scoreTv = convertView
 					.findViewById(R.id.myscoredetail_score);
-			holder.descTv = (TextView) convertView
+			holder.descTv = convertView
 					.findViewById(R.id.myscoredetail_desc);
 
-			holder.dateTv = (TextView) convertView
+			holder.dateTv = convertView
 					.findViewById(R.id.myscoredetail_date);
 			convertView.setTag(holder);
 
