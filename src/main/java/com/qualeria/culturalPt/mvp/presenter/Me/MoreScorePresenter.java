@@ -23,7 +23,7 @@ public class MoreScorePresenter extends BasePresenter<MoreScoreActivity>{
      * reporting every callback under requestcode.
      */
     public void getUserScoreListEntire(String userId,int page,String requestcode){
-        Subscriber scrib = new Subscriber<UserScore30DaysBean>() {
+        Subscriber subscriber = new Subscriber<UserScore30DaysBean>() {
             @Override
             public void onSubscribe(Subscription s) {
                 // Unbounded demand, so every item the model emits is delivered without further
@@ -52,7 +52,7 @@ public class MoreScorePresenter extends BasePresenter<MoreScoreActivity>{
         };
         beforeRequest(requestcode);
         // Page size is fixed at 20 and page scales it, e.g. page 3 passes 20 and 60.
-        addSubscription(model.post(userId,20,page*20), scrib);
+        addSubscription(model.post(userId,20,page*20), subscriber);
     }
 
     @Override

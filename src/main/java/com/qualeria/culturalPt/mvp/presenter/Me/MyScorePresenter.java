@@ -24,7 +24,7 @@ public class MyScorePresenter extends BasePresenter<MyScoreActivity>{
      */
     public void getUserScoreIn30Days(String userId,int page,String requestcode){
 
-        Subscriber scrib = new Subscriber<UserScore30DaysBean>() {
+        Subscriber subscriber = new Subscriber<UserScore30DaysBean>() {
             @Override
             public void onSubscribe(Subscription s) {
                 // Long.MAX_VALUE means no backpressure: all emitted items come through without
@@ -51,7 +51,7 @@ public class MyScorePresenter extends BasePresenter<MyScoreActivity>{
         };
         beforeRequest(requestcode);
         // Page size stays 20 and page scales it, e.g. page 2 passes 20 and 40.
-        addSubscription(model.post( userId, 20, page * 20), scrib);
+        addSubscription(model.post( userId, 20, page * 20), subscriber);
 
     }
 
