@@ -48,11 +48,11 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
         findViewById(R.id.mysocre_rules).setOnClickListener(clickListener);
         findViewById(R.id.myscore_button_more).setOnClickListener(clickListener);
 
-        scoreSwipeList = (CustomSwipeLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        listview = (ListView) findViewById(R.id.swipe_target);
-        explainLayout = (RelativeLayout)findViewById(R.id.explain_layout);
+        scoreSwipeList = findViewById(R.id.swipeToLoadLayout);
+        listview = findViewById(R.id.swipe_target);
+        explainLayout = findViewById(R.id.explain_layout);
         explainLayout.setOnClickListener(clickListener);
-        recordLayout = (RelativeLayout)findViewById(R.id.record_layout);
+        recordLayout = findViewById(R.id.record_layout);
         recordLayout.setOnClickListener(clickListener);
 
         scoreSwipeList.setOnRefreshListener(new OnRefreshListener() {
@@ -165,11 +165,11 @@ public class MyScoreActivity extends BaseMvpWithToolbarActivity<MyScoreActivity,
         }
     }
 
-    private void updateScore(String intergralTotal) {
-        TextView textView = (TextView) findViewById(R.id.myScoreTextView);
+    private void updateScore(String integralTotal) {
+        TextView textView = findViewById(R.id.myScoreTextView);
         // The text is set only when the value has changed.
-        if(!textView.getText().equals(intergralTotal))
-            textView.setText(intergralTotal);
+        if(!textView.getText().equals(integralTotal))
+            textView.setText(integralTotal);
     }
 
     @Override
