@@ -114,7 +114,7 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals("activity", search.getStringExtra("from"));
     }
 
-    /** Slip: the tabs hold only status-"1" tags, but the handler indexed the full tag list. */
+    /** The tabs hold only status-"1" tags: a tab filters by the tag it shows, not by the full tag list's entry at its index. */
     @Test
     public void tabFiltersByTheTagItShows() {
         loginAs("1001");
@@ -124,7 +124,7 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("a3", "a9", "a15", "a21"), ids());
     }
 
-    /** Slip: a new tab kept the page reached by load-more, so its rows were appended to the old ones. */
+    /** A new tab starts again at the first page, instead of appending its rows to those load-more reached. */
     @Test
     public void newTabStartsAtFirstPage() {
         openTab();
@@ -133,7 +133,7 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("a1", "a7", "a13", "a19"), ids());
     }
 
-    /** Slip: a short page turned load-more off and no new tab or refresh turned it back on. */
+    /** A short page turns load-more off; a new tab or a refresh turns it back on. */
     @Test
     public void newTabOrRefreshTurnsLoadMoreBackOn() {
         openTab();
@@ -145,7 +145,7 @@ public class ActivityFragmentTest extends AppTestBase {
         loadMore();
     }
 
-    /** Slip: a refused refresh took the page below 0, and a load-more lost on the network kept its page. */
+    /** A refused refresh leaves the page at 0, and a load-more lost on the network is asked again, not skipped. */
     @Test
     public void failedRequestsKeepThePage() throws Exception {
         openTab();
@@ -159,7 +159,7 @@ public class ActivityFragmentTest extends AppTestBase {
         loadMore();
     }
 
-    /** Slip: committing a filter after a load-more appended its rows instead of starting again. */
+    /** Committing a filter after a load-more starts again at the first page instead of appending its rows. */
     @Test
     public void filterPopupFiltersSortsAndResets() {
         openTab();

@@ -73,7 +73,7 @@ public class MapActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, map.findViewById(R.id.bottom_info_bar).getVisibility());
     }
 
-    /** Slip: a venue without a number for its latitude threw in the answer, so no venue got a marker. */
+    /** A venue without a number for its latitude is left out; the other venues still get their markers. */
     @Test
     public void venueWithoutCoordinatesIsLeftOut() throws Exception {
         JsonObject data = seed();

@@ -142,7 +142,7 @@ public class TeamListActivityTest extends AppTestBase {
         assertEquals("晨曦合唱团 广场舞蹈队 翰墨书画社 昆腔戏曲社 彩虹合唱团", names());
     }
 
-    /** Slip: a refused refresh took the page below 0, and a load-more lost on the network kept its page. */
+    /** A refused refresh leaves the page at 0, and a load-more lost on the network is asked again, not skipped. */
     @Test
     public void failedRequestsKeepThePage() throws Exception {
         open();

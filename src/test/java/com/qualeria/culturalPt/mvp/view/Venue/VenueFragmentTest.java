@@ -99,7 +99,7 @@ public class VenueFragmentTest extends AppTestBase {
         assertEquals("venue", search.getStringExtra("from"));
     }
 
-    /** Slip: a new tab kept the page reached by load-more, so its rows were appended to the old ones, and kept load-more off after a short page. */
+    /** A new tab starts again at the first page, instead of appending its rows to those load-more reached, and turns load-more back on after a short page. */
     @Test
     public void tabFiltersFromFirstPage() {
         openTab();
@@ -115,7 +115,7 @@ public class VenueFragmentTest extends AppTestBase {
         loadMore();
     }
 
-    /** Slip: a load-more lost on the network kept its page, so the next one skipped it. */
+    /** A load-more lost on the network is asked again by the next one, not skipped. */
     @Test
     public void failedLoadMoreAsksForItsPageAgain() throws Exception {
         openTab();
@@ -123,7 +123,7 @@ public class VenueFragmentTest extends AppTestBase {
         loadMore();
     }
 
-    /** Slip: committing a filter after a load-more appended its rows instead of starting again. */
+    /** Committing a filter after a load-more starts again at the first page instead of appending its rows. */
     @Test
     public void filterPopupFiltersFromFirstPageAndResets() {
         openTab();
