@@ -108,7 +108,7 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals("https://detail.example/wechatActivity/preActivityDetail.do?sourceCode=pt&callback="
                         + "https://portal.example/&activityId=a2&userId=" + MyApplication.getUserinfo().getUserId(),
                 shadowOf(ctrl.get()).getNextStartedActivity().getStringExtra("url"));
-        tap((RippleView) view.findViewById(R.id.toolbar_commit_rv));
+        tap(view.findViewById(R.id.toolbar_commit_rv));
         Intent search = shadowOf(ctrl.get()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("activity", search.getStringExtra("from"));
@@ -164,7 +164,7 @@ public class ActivityFragmentTest extends AppTestBase {
     public void filterPopupFiltersSortsAndResets() {
         openTab();
         loadMore();
-        tap((RippleView) view.findViewById(R.id.select_rv));
+        tap(view.findViewById(R.id.select_rv));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(864, pop.getWidth());
         assertEquals(View.VISIBLE, ctrl.get().findViewById(R.id.main_rl).getVisibility());
@@ -176,8 +176,8 @@ public class ActivityFragmentTest extends AppTestBase {
         content.findViewById(R.id.commit_rv).performClick();
         answered(1);
         assertEquals(Arrays.asList("a16", "a21", "a1"), ids());
-        tap((RippleView) view.findViewById(R.id.select_rv));
-        tap((RippleView) content.findViewById(R.id.reset_rv));
+        tap(view.findViewById(R.id.select_rv));
+        tap(content.findViewById(R.id.reset_rv));
         assertEquals(answers, logged("onNext", ActivityFragment.class.getName() + "504"));   // the commit asked once
         content.findViewById(R.id.commit_rv).performClick();
         answered(1);
@@ -193,7 +193,7 @@ public class ActivityFragmentTest extends AppTestBase {
     public void chooseTagsSavesAndReloadsTabs() {
         loginAs("1001");
         openTab();
-        tap((RippleView) view.findViewById(R.id.selecttag_rv));
+        tap(view.findViewById(R.id.selecttag_rv));
         Intent intent = shadowOf(ctrl.get()).getNextStartedActivity();
         SelectMoreTagActivity select = Robolectric.buildActivity(SelectMoreTagActivity.class, intent).setup().get();
         GridView gv = select.findViewById(R.id.gv1);
@@ -207,11 +207,11 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals("取消全选", ((TextView) select.findViewById(R.id.resetall_tv)).getText().toString());
         assertEquals(white, color(gv, 5));
         tap(all);   // and deselects all again
-        tap((RippleView) select.findViewById(R.id.commit_rv));
+        tap(select.findViewById(R.id.commit_rv));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         gv.getAdapter().getView(1, null, gv).performClick();
         gv.getAdapter().getView(4, null, gv).performClick();
-        tap((RippleView) select.findViewById(R.id.commit_rv));
+        tap(select.findViewById(R.id.commit_rv));
         waitFor(select::isFinishing);
         assertEquals("已修改", ShadowToast.getTextOfLatestToast());
         ctrl.pause().resume();

@@ -17,7 +17,6 @@ import java.util.Map;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.andexert.library.RippleView;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
@@ -51,7 +50,7 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     private void tap(Activity a, int id) {
-        tap((RippleView) a.findViewById(id));
+        tap(a.findViewById(id));
     }
 
     private static String toast() {

@@ -11,7 +11,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.SupportMapFragment;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.andexert.library.RippleView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -133,7 +132,7 @@ public class MapActivityTest extends AppTestBase {
         assertEquals("https://detail.example/wechatVenue/venueDetailIndex.do?sourceCode=pt&callback="
                         + "https://portal.example/&venueId=v1&userId=1001",
                 shadowOf(map).getNextStartedActivity().getStringExtra("url"));
-        tap((RippleView) map.findViewById(R.id.toolbar_commit_rv));
+        tap(map.findViewById(R.id.toolbar_commit_rv));
         Intent search = shadowOf(map).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("venue", search.getStringExtra("from"));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.*;
 
 
-import com.andexert.library.RippleView;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
@@ -52,7 +51,7 @@ public abstract class MeTestBase extends AppTestBase {
         LoginPswActivity login = Robolectric.buildActivity(LoginPswActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.et1)).setText(mobile);
         ((EditText) login.findViewById(R.id.et2)).setText(password);
-        tap((RippleView) login.findViewById(R.id.tocommit_rv));
+        tap(login.findViewById(R.id.tocommit_rv));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }

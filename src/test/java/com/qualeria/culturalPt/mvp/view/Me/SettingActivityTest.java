@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.*;
 
-import com.andexert.library.RippleView;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
 import com.qualeria.culturalPt.mvp.view.App.HomeActivity;
@@ -60,7 +59,7 @@ public class SettingActivityTest extends MeTestBase {
         String before = head();
         PopupWindow pop = shadowOf(s.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        tap((RippleView) pop.getContentView().findViewById(choice));
+        tap(pop.getContentView().findViewById(choice));
         waitFor(() -> head() != null && !head().equals(before));
         assertNotNull(server.object(head().substring(head().lastIndexOf('/') + 1)));
         return head();
@@ -69,7 +68,7 @@ public class SettingActivityTest extends MeTestBase {
     /** Taps the button and checks that it brought exactly one toast, this one. */
     private void toastOnce(Activity a, String toast) {
         int before = ShadowToast.shownToastCount();
-        tap((RippleView) a.findViewById(R.id.commitfix_rv));
+        tap(a.findViewById(R.id.commitfix_rv));
         waitFor(() -> ShadowToast.shownToastCount() > before);
         assertEquals(before + 1, ShadowToast.shownToastCount());
         assertEquals(toast, ShadowToast.getTextOfLatestToast());

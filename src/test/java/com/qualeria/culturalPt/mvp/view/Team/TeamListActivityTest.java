@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.qualeria.culturalPt.AppTestBase;
 import com.qualeria.culturalPt.R;
 import com.qualeria.culturalPt.application.MyApplication;
-import com.qualeria.culturalPt.customView.CustomRippleView;
 import com.qualeria.culturalPt.customView.pullToRefresh.CustomSwipeLoadLayout;
 import com.qualeria.culturalPt.customView.webView.NativeWebViewActivity;
 import com.qualeria.culturalPt.entity.TeamListBean;
@@ -58,7 +57,7 @@ public class TeamListActivityTest extends AppTestBase {
     }
 
     private PopupWindow openFilter() {
-        tap((CustomRippleView) activity.findViewById(R.id.select_rv));
+        tap(activity.findViewById(R.id.select_rv));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertEquals(864, pop.getWidth());
@@ -108,12 +107,12 @@ public class TeamListActivityTest extends AppTestBase {
         PopupWindow pop = openFilter();
         pick(pop, R.id.gv1, 2); // 城西区
         pick(pop, R.id.gv2, 3); // 招募中
-        tap((CustomRippleView) pop.getContentView().findViewById(R.id.commit_rv));
+        tap(pop.getContentView().findViewById(R.id.commit_rv));
         waitForLists(3);   // the commit asks once
         assertEquals("丹青书画社 星光合唱团", names());
 
         pop = openFilter();
-        tap((CustomRippleView) pop.getContentView().findViewById(R.id.reset_rv));
+        tap(pop.getContentView().findViewById(R.id.reset_rv));
         pop.dismiss();
         waitForLists(4);
         assertEquals(20, lv.getAdapter().getCount());
@@ -137,7 +136,7 @@ public class TeamListActivityTest extends AppTestBase {
         waitForLists(3);
         PopupWindow pop = openFilter();
         pick(pop, R.id.gv1, 1); // 城东区
-        tap((CustomRippleView) pop.getContentView().findViewById(R.id.commit_rv));
+        tap(pop.getContentView().findViewById(R.id.commit_rv));
         waitForLists(4);
         assertEquals("晨曦合唱团 广场舞蹈队 翰墨书画社 昆腔戏曲社 彩虹合唱团", names());
     }

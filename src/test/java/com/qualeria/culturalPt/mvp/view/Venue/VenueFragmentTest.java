@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
-import com.andexert.library.RippleView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qualeria.culturalPt.AppTestBase;
@@ -93,7 +92,7 @@ public class VenueFragmentTest extends AppTestBase {
         assertEquals("https://detail.example/wechatVenue/venueDetailIndex.do?sourceCode=pt&callback="
                         + "https://portal.example/&venueId=v3&userId=" + MyApplication.getUserinfo().getUserId(),
                 shadowOf(home).getNextStartedActivity().getStringExtra("url"));
-        tap((RippleView) view.findViewById(R.id.toolbar_commit_rv));
+        tap(view.findViewById(R.id.toolbar_commit_rv));
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("venue", search.getStringExtra("from"));
@@ -128,7 +127,7 @@ public class VenueFragmentTest extends AppTestBase {
     public void filterPopupFiltersFromFirstPageAndResets() {
         openTab();
         loadMore();
-        tap((RippleView) view.findViewById(R.id.select_rv));
+        tap(view.findViewById(R.id.select_rv));
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> ((GridView) content.findViewById(R.id.gv1)).getCount() == 6);
         ((GridView) content.findViewById(R.id.gv1)).performItemClick(null, 1, 1);   // 城东区
@@ -136,8 +135,8 @@ public class VenueFragmentTest extends AppTestBase {
         content.findViewById(R.id.commit_rv).performClick();
         answered(1);
         assertEquals(Arrays.asList("v1", "v11", "v16"), ids());
-        tap((RippleView) view.findViewById(R.id.select_rv));
-        tap((RippleView) content.findViewById(R.id.reset_rv));
+        tap(view.findViewById(R.id.select_rv));
+        tap(content.findViewById(R.id.reset_rv));
         assertEquals(answers, logged("onNext", VenueFragment.class.getName() + "503"));   // the commit asked once
         content.findViewById(R.id.commit_rv).performClick();
         answered(1);
