@@ -108,13 +108,13 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals("https://detail.example/wechatActivity/preActivityDetail.do?sourceCode=pt&callback="
                         + "https://portal.example/&activityId=a2&userId=" + MyApplication.getUserinfo().getUserId(),
                 shadowOf(ctrl.get()).getNextStartedActivity().getStringExtra("url"));
-        tap((RippleView) view.findViewById(R.id.toolbar_commit_rv));
+        tap(view.findViewById(R.id.toolbar_commit_rv));
         Intent search = shadowOf(ctrl.get()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("activity", search.getStringExtra("from"));
     }
 
-    /** Slip: the tabs hold only status-"1" tags, but the handler indexed the full tag list. */
+    /** The tabs hold only status-"1" tags: a tab filters by the tag it shows, not by the full tag list's entry at its index. */
     @Test
     public void tabFiltersByTheTagItShows() {
         loginAs("1001");
@@ -124,7 +124,7 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("a3", "a9", "a15", "a21"), ids());
     }
 
-    /** Slip: a new tab kept the page reached by load-more, so its rows were appended to the old ones. */
+    /** A new tab starts again at the first page, instead of appending its rows to those load-more reached. */
     @Test
     public void newTabStartsAtFirstPage() {
         openTab();
@@ -133,7 +133,7 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("a1", "a7", "a13", "a19"), ids());
     }
 
-    /** Slip: a short page turned load-more off and no new tab or refresh turned it back on. */
+    /** A short page turns load-more off; a new tab or a refresh turns it back on. */
     @Test
     public void newTabOrRefreshTurnsLoadMoreBackOn() {
         openTab();
@@ -145,7 +145,7 @@ public class ActivityFragmentTest extends AppTestBase {
         loadMore();
     }
 
-    /** Slip: a refused refresh took the page below 0, and a load-more lost on the network kept its page. */
+    /** A refused refresh leaves the page at 0, and a load-more lost on the network is asked again, not skipped. */
     @Test
     public void failedRequestsKeepThePage() throws Exception {
         openTab();
@@ -159,12 +159,12 @@ public class ActivityFragmentTest extends AppTestBase {
         loadMore();
     }
 
-    /** Slip: committing a filter after a load-more appended its rows instead of starting again. */
+    /** Committing a filter after a load-more starts again at the first page instead of appending its rows. */
     @Test
     public void filterPopupFiltersSortsAndResets() {
         openTab();
         loadMore();
-        tap((RippleView) view.findViewById(R.id.select_rv));
+        tap(view.findViewById(R.id.select_rv));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(864, pop.getWidth());
         assertEquals(View.VISIBLE, ctrl.get().findViewById(R.id.main_rl).getVisibility());
@@ -176,8 +176,8 @@ public class ActivityFragmentTest extends AppTestBase {
         content.findViewById(R.id.commit_rv).performClick();
         answered(1);
         assertEquals(Arrays.asList("a16", "a21", "a1"), ids());
-        tap((RippleView) view.findViewById(R.id.select_rv));
-        tap((RippleView) content.findViewById(R.id.reset_rv));
+        tap(view.findViewById(R.id.select_rv));
+        tap(content.findViewById(R.id.reset_rv));
         assertEquals(answers, logged("onNext", ActivityFragment.class.getName() + "504"));   // the commit asked once
         content.findViewById(R.id.commit_rv).performClick();
         answered(1);
@@ -193,7 +193,7 @@ public class ActivityFragmentTest extends AppTestBase {
     public void chooseTagsSavesAndReloadsTabs() {
         loginAs("1001");
         openTab();
-        tap((RippleView) view.findViewById(R.id.selecttag_rv));
+        tap(view.findViewById(R.id.selecttag_rv));
         Intent intent = shadowOf(ctrl.get()).getNextStartedActivity();
         SelectMoreTagActivity select = Robolectric.buildActivity(SelectMoreTagActivity.class, intent).setup().get();
         GridView gv = select.findViewById(R.id.gv1);
@@ -207,11 +207,11 @@ public class ActivityFragmentTest extends AppTestBase {
         assertEquals("取消全选", ((TextView) select.findViewById(R.id.resetall_tv)).getText().toString());
         assertEquals(white, color(gv, 5));
         tap(all);   // and deselects all again
-        tap((RippleView) select.findViewById(R.id.commit_rv));
+        tap(select.findViewById(R.id.commit_rv));
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         gv.getAdapter().getView(1, null, gv).performClick();
         gv.getAdapter().getView(4, null, gv).performClick();
-        tap((RippleView) select.findViewById(R.id.commit_rv));
+        tap(select.findViewById(R.id.commit_rv));
         waitFor(select::isFinishing);
         assertEquals("已修改", ShadowToast.getTextOfLatestToast());
         ctrl.pause().resume();
