@@ -9,8 +9,7 @@ import io.reactivex.Flowable;
 public class UserInfoModel extends BaseModel{
     App_GetUserInfoService service = networkManager.getRetrofit("https://account-api.example/").create(App_GetUserInfoService.class);
     /**
-     * user_id is forwarded unchanged. HomePresenter passes a token here, and LoginPswPresenter
-     * passes a user id.
+     * user_id is forwarded unchanged. HomePresenter and LoginPswPresenter both pass a user id.
      */
     public Flowable<UserBean> post(String user_id) {
         return service.getUserById( user_id);

@@ -99,8 +99,7 @@ public class HomePresenter extends BasePresenter<HomeActivity> {
 
 
     public void getTeamList(String requestcode, String pageIndex, String pageNum, String userId, String clubType, String activityAreaName, String orderBy) {
-        // orderBy lands in TeamListModel's pageType slot. The value "4" switches the request to
-        // the recruiting service.
+        // TeamListModel switches the request to the recruiting service when orderBy is "4".
         addSubscription(teamListModel.post(pageIndex, pageNum, userId, clubType, activityAreaName, orderBy), requestInterFace(requestcode));
     }
 

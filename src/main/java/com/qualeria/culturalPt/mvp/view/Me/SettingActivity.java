@@ -409,7 +409,7 @@ public class SettingActivity extends BaseMvpTakePhotoActivity<SettingActivity,Se
 		UploadImgUtil.getInstance(SettingActivity.this).uploadImgs(newFiles, ".jpg", new UploadImgUtil.UploadCallBackContent() {
 
 			@Override
-			public void uploadSuccessObject(final String objectKey) {
+			public void uploadSuccessObject(final String objectUrl) {
 				// The upload callback is handled on the UI thread because it touches the dialog
 				// and starts the next request.
 				runOnUiThread(new Runnable() {
@@ -417,10 +417,10 @@ public class SettingActivity extends BaseMvpTakePhotoActivity<SettingActivity,Se
 					public void run()
 					{
 						hideProgress("");
-						selHeadImg = objectKey;
+						selHeadImg = objectUrl;
 						// Only the head image changes here. Sex, name and mobile are sent back
 						// with their current values.
-						presenter.setUserInfo(REQ_FixUserInfo_head,userId,userBean.getUserSex(),userBean.getUserName(),userBean.getUserMobileNo(),objectKey);
+						presenter.setUserInfo(REQ_FixUserInfo_head,userId,userBean.getUserSex(),userBean.getUserName(),userBean.getUserMobileNo(),objectUrl);
 					}
 				});
 			}
